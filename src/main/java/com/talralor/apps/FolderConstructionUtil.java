@@ -152,7 +152,7 @@ public class FolderConstructionUtil {
                     ) {
 
                 favorites.add(AppWithScreenPosition.newBuilder().setAppComponentName(defaultAppsMap.get(appType).getAppComponentName())
-                        .setScreenX(xPos).setScreenY(0).build_2());
+                        .setScreenX(xPos).setScreenY(0).build());
                 xPos++;
             }
         }
@@ -473,7 +473,7 @@ public class FolderConstructionUtil {
                         int yPos = (numApps + 1) / numAppColumns;
                         int xPos = (numApps + 1) % numAppColumns;
                         finalResults.put(catName, AppWithScreenPosition.newBuilder().setAppComponentName(componentName)
-                                .setScreenX(xPos).setScreenY(yPos).build_2());
+                                .setScreenX(xPos).setScreenY(yPos).build());
                     }
                 }
             }
@@ -531,7 +531,7 @@ public class FolderConstructionUtil {
                         int xPos = (numApps + 1) % numAppColumns;
 
                         additionalResults.put(catName, AppWithScreenPosition.newBuilder().setAppComponentName(componentName)
-                                .setScreenX(xPos).setScreenY(yPos).build_2());
+                                .setScreenX(xPos).setScreenY(yPos).build());
 
                         if (additionalResultAppCounts.containsKey(catName))
                             additionalResultAppCounts.put(catName, additionalResultAppCounts.get(catName) + 1);

@@ -54,7 +54,7 @@ public class TemplateDataMerger {
       if (baseCard.getTemplateData() instanceof CategoryTemplateData) {
         result = mergeCategoryTemplates(baseCard, allCards);
       } else if (baseCard.getTemplateData() instanceof List2TemplateData) {
-        result = mergeListTemplateData(baseCard, partialCards);
+        result = mergeListTemplateData(baseCard, allCards);
       } else {
         log.warn("No rules for merging template type: " + baseCard.getTemplateData().getClass().getSimpleName());
         result = Pair.with(baseCard.getTemplateData(), buildMapping(baseCard));

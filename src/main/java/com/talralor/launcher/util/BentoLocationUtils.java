@@ -30,7 +30,7 @@ public class BentoLocationUtils {
                 .setLatitude(placeDetails.getLatLng().latitude)
                 .setLongitude(placeDetails.getLatLng().longitude)
                 .setAddress(buildAddress(placeDetails, androidAddress, selectedSuggestion))
-                .build_2();
+                .build();
         long now = System.currentTimeMillis();
         return BentoLocation.newBuilder()
                 .setId(generateLocationId(placeDetails))
@@ -38,7 +38,7 @@ public class BentoLocationUtils {
                 .setPoint(point)
                 .setCreatedAt(now)
                 .setUpdatedAt(now)
-                .build_2();
+                .build();
     }
 
     private static com.talralor.schemas.generic.Address buildAddress(PlaceDetails placeDetails, android.location.Address androidAddress,
@@ -79,7 +79,7 @@ public class BentoLocationUtils {
                 b.setEstablishment(establishmentName);
             }
         }
-        return b.build_2();
+        return b.build();
     }
 
     private static String generateLocationId(PlaceDetails placeDetails) {
@@ -105,7 +105,7 @@ public class BentoLocationUtils {
                 .setState(address.getAdminArea())
                 .setCountry(address.getCountryName())
                 .setPostalCode(address.getPostalCode())
-                .setDisplayAddress(sb.toString()).build_2();
+                .setDisplayAddress(sb.toString()).build();
     }
 
     public static LatLng getLatLng(LocalState localState) {

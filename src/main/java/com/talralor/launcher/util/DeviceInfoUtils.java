@@ -75,7 +75,7 @@ public class DeviceInfoUtils {
                 .setManufacturer(Build.MANUFACTURER)
                 .setBrand(Build.BRAND)
                 .setModel(Build.MODEL)
-                .build_2();
+                .build();
     }
 
     /**

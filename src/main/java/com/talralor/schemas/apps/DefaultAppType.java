@@ -7,6 +7,6 @@ public enum DefaultAppType {
    * data decodes to.
    */
   PHONE, SMS, CAMERA, BROWSER, MAPS, WEBSEARCH, EMAIL  ;
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"DefaultAppType\",\"namespace\":\"com.bento.schemas.apps\",\"symbols\":[\"PHONE\",\"SMS\",\"CAMERA\",\"BROWSER\",\"MAPS\",\"WEBSEARCH\",\"EMAIL\"]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"DefaultAppType\",\"namespace\":\"com.talralor.schemas.apps\",\"symbols\":[\"PHONE\",\"SMS\",\"CAMERA\",\"BROWSER\",\"MAPS\",\"WEBSEARCH\",\"EMAIL\"]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
 }

@@ -6,6 +6,6 @@ public enum BentoLocationType {
    * changes encoded values.
    */
   HOME, WORK, GYM, SCHOOL, OTHER  ;
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"BentoLocationType\",\"namespace\":\"com.bento.schemas.bentostate\",\"symbols\":[\"HOME\",\"WORK\",\"GYM\",\"SCHOOL\",\"OTHER\"]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"BentoLocationType\",\"namespace\":\"com.talralor.schemas.bentostate\",\"symbols\":[\"HOME\",\"WORK\",\"GYM\",\"SCHOOL\",\"OTHER\"]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
 }

@@ -6,6 +6,6 @@ public enum BentoStateDataType {
    * only appending keeps existing indexes.
    */
   SAVED_LOCATIONS, MINED_LOCATIONS, FOLDERS, INSTALLED_APPS, FAVORITE_APPS, CARD_SETTINGS_LIST, SPACES, HIDDEN_APPS  ;
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"BentoStateDataType\",\"namespace\":\"com.bento.schemas.bentostate\",\"symbols\":[\"SAVED_LOCATIONS\",\"MINED_LOCATIONS\",\"FOLDERS\",\"INSTALLED_APPS\",\"FAVORITE_APPS\",\"CARD_SETTINGS_LIST\",\"SPACES\",\"HIDDEN_APPS\"]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"BentoStateDataType\",\"namespace\":\"com.talralor.schemas.bentostate\",\"symbols\":[\"SAVED_LOCATIONS\",\"MINED_LOCATIONS\",\"FOLDERS\",\"INSTALLED_APPS\",\"FAVORITE_APPS\",\"CARD_SETTINGS_LIST\",\"SPACES\",\"HIDDEN_APPS\"]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
 }

@@ -7,6 +7,6 @@ public enum AttendeeStatus {
    * position.
    */
   ACCEPTED, DECLINED, INVITED, TENTATIVE, UNKNOWN  ;
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"AttendeeStatus\",\"namespace\":\"com.bento.schemas.calendar\",\"symbols\":[\"ACCEPTED\",\"DECLINED\",\"INVITED\",\"TENTATIVE\",\"UNKNOWN\"]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"AttendeeStatus\",\"namespace\":\"com.talralor.schemas.calendar\",\"symbols\":[\"ACCEPTED\",\"DECLINED\",\"INVITED\",\"TENTATIVE\",\"UNKNOWN\"]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
 }

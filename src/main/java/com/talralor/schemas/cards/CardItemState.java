@@ -8,7 +8,7 @@ public class CardItemState extends org.apache.avro.specific.SpecificRecordBase i
    * set holds two nulls. Field order fixes the indexes in get and put: 0 is clicked, 1 is
    * dismissed.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"CardItemState\",\"namespace\":\"com.bento.schemas.cards\",\"fields\":[{\"name\":\"clicked\",\"type\":[\"null\",\"boolean\"],\"default\":null},{\"name\":\"dismissed\",\"type\":[\"null\",\"boolean\"],\"default\":null}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"CardItemState\",\"namespace\":\"com.talralor.schemas.cards\",\"fields\":[{\"name\":\"clicked\",\"type\":[\"null\",\"boolean\"],\"default\":null},{\"name\":\"dismissed\",\"type\":[\"null\",\"boolean\"],\"default\":null}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private java.lang.Boolean clicked;
   private java.lang.Boolean dismissed;

@@ -7,6 +7,6 @@ public enum ClientCardRequestStatus {
    * position.
    */
   SUCCESS, FAILURE, AUTH_FAILURE, CLIENT_TIMEOUT  ;
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"ClientCardRequestStatus\",\"namespace\":\"com.bento.schemas.cards\",\"symbols\":[\"SUCCESS\",\"FAILURE\",\"AUTH_FAILURE\",\"CLIENT_TIMEOUT\"]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"ClientCardRequestStatus\",\"namespace\":\"com.talralor.schemas.cards\",\"symbols\":[\"SUCCESS\",\"FAILURE\",\"AUTH_FAILURE\",\"CLIENT_TIMEOUT\"]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
 }

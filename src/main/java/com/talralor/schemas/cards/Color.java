@@ -7,7 +7,7 @@ public class Color extends org.apache.avro.specific.SpecificRecordBase implement
    * get and put follow this order: 0 alpha, 1 r, 2 g, 3 b. The schema sets no range, so any int is
    * accepted.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"Color\",\"namespace\":\"com.bento.schemas.cards\",\"fields\":[{\"name\":\"alpha\",\"type\":\"int\",\"default\":255},{\"name\":\"r\",\"type\":\"int\"},{\"name\":\"g\",\"type\":\"int\"},{\"name\":\"b\",\"type\":\"int\"}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"Color\",\"namespace\":\"com.talralor.schemas.cards\",\"fields\":[{\"name\":\"alpha\",\"type\":\"int\",\"default\":255},{\"name\":\"r\",\"type\":\"int\"},{\"name\":\"g\",\"type\":\"int\"},{\"name\":\"b\",\"type\":\"int\"}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private int alpha;
   private int r;

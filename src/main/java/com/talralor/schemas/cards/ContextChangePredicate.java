@@ -8,7 +8,7 @@ public class ContextChangePredicate extends org.apache.avro.specific.SpecificRec
    * with no unit given. Neither field has a default. Indexes in get and put are 0 contexts, 1
    * duration.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"ContextChangePredicate\",\"namespace\":\"com.bento.schemas.cards\",\"fields\":[{\"name\":\"contexts\",\"type\":{\"type\":\"array\",\"items\":{\"type\":\"enum\",\"name\":\"BentoContextType\",\"namespace\":\"com.bento.schemas.context\",\"symbols\":[\"HOME\",\"HOME_WAKEUP\",\"HOME_EVENING\",\"HOME_WEEKEND\",\"WORK\",\"OUT\",\"OUT_COMMUTE_WORK\",\"OUT_COMMUTE_HOME\",\"OUT_NIGHT\",\"OUT_WEEKEND\",\"OUT_OF_TOWN\",\"OUT_DRIVING\",\"MUSIC\",\"GAMES\",\"FOOD\"]}}},{\"name\":\"duration\",\"type\":\"long\"}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"ContextChangePredicate\",\"namespace\":\"com.talralor.schemas.cards\",\"fields\":[{\"name\":\"contexts\",\"type\":{\"type\":\"array\",\"items\":{\"type\":\"enum\",\"name\":\"BentoContextType\",\"namespace\":\"com.talralor.schemas.context\",\"symbols\":[\"HOME\",\"HOME_WAKEUP\",\"HOME_EVENING\",\"HOME_WEEKEND\",\"WORK\",\"OUT\",\"OUT_COMMUTE_WORK\",\"OUT_COMMUTE_HOME\",\"OUT_NIGHT\",\"OUT_WEEKEND\",\"OUT_OF_TOWN\",\"OUT_DRIVING\",\"MUSIC\",\"GAMES\",\"FOOD\"]}}},{\"name\":\"duration\",\"type\":\"long\"}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private java.util.List<com.talralor.schemas.context.BentoContextType> contexts;
   private long duration;

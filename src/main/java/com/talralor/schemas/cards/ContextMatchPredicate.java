@@ -11,7 +11,7 @@ public class ContextMatchPredicate extends org.apache.avro.specific.SpecificReco
    * Avro writes an enum value as its position in the symbols list. Reordering or removing symbols
    * changes what stored or sent data means. Appending a symbol keeps existing positions intact.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"ContextMatchPredicate\",\"namespace\":\"com.bento.schemas.cards\",\"fields\":[{\"name\":\"contexts\",\"type\":{\"type\":\"array\",\"items\":{\"type\":\"enum\",\"name\":\"BentoContextType\",\"namespace\":\"com.bento.schemas.context\",\"symbols\":[\"HOME\",\"HOME_WAKEUP\",\"HOME_EVENING\",\"HOME_WEEKEND\",\"WORK\",\"OUT\",\"OUT_COMMUTE_WORK\",\"OUT_COMMUTE_HOME\",\"OUT_NIGHT\",\"OUT_WEEKEND\",\"OUT_OF_TOWN\",\"OUT_DRIVING\",\"MUSIC\",\"GAMES\",\"FOOD\"]}}}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"ContextMatchPredicate\",\"namespace\":\"com.talralor.schemas.cards\",\"fields\":[{\"name\":\"contexts\",\"type\":{\"type\":\"array\",\"items\":{\"type\":\"enum\",\"name\":\"BentoContextType\",\"namespace\":\"com.talralor.schemas.context\",\"symbols\":[\"HOME\",\"HOME_WAKEUP\",\"HOME_EVENING\",\"HOME_WEEKEND\",\"WORK\",\"OUT\",\"OUT_COMMUTE_WORK\",\"OUT_COMMUTE_HOME\",\"OUT_NIGHT\",\"OUT_WEEKEND\",\"OUT_OF_TOWN\",\"OUT_DRIVING\",\"MUSIC\",\"GAMES\",\"FOOD\"]}}}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private java.util.List<com.talralor.schemas.context.BentoContextType> contexts;
 

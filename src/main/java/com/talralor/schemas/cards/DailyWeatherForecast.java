@@ -12,7 +12,7 @@ public class DailyWeatherForecast extends org.apache.avro.specific.SpecificRecor
    * property makes readers yield java.lang.String instead of Utf8, and the casts in put rely on
    * that.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"DailyWeatherForecast\",\"namespace\":\"com.bento.schemas.cards\",\"fields\":[{\"name\":\"heading\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"precipProbability\",\"type\":[\"null\",\"double\"],\"default\":null},{\"name\":\"weatherIcon\",\"type\":[\"null\",{\"type\":\"string\",\"avro.java.string\":\"String\"}],\"default\":null},{\"name\":\"tempMin\",\"type\":[\"null\",\"double\"],\"default\":null},{\"name\":\"tempMax\",\"type\":[\"null\",\"double\"],\"default\":null}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"DailyWeatherForecast\",\"namespace\":\"com.talralor.schemas.cards\",\"fields\":[{\"name\":\"heading\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"precipProbability\",\"type\":[\"null\",\"double\"],\"default\":null},{\"name\":\"weatherIcon\",\"type\":[\"null\",{\"type\":\"string\",\"avro.java.string\":\"String\"}],\"default\":null},{\"name\":\"tempMin\",\"type\":[\"null\",\"double\"],\"default\":null},{\"name\":\"tempMax\",\"type\":[\"null\",\"double\"],\"default\":null}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private java.lang.String heading;
   /**

@@ -10,7 +10,7 @@ public class DeepLinkAction extends org.apache.avro.specific.SpecificRecordBase 
    * com.talralor.schemas.cards.UrlAction. The null branch comes first in each union so that the null
    * defaults are legal.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"DeepLinkAction\",\"namespace\":\"com.bento.schemas.cards\",\"fields\":[{\"name\":\"uri\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"packageName\",\"type\":[\"null\",{\"type\":\"string\",\"avro.java.string\":\"String\"}],\"default\":null},{\"name\":\"fallbackWebUrl\",\"type\":[\"null\",{\"type\":\"record\",\"name\":\"UrlAction\",\"fields\":[{\"name\":\"url\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}],\"default\":null}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"DeepLinkAction\",\"namespace\":\"com.talralor.schemas.cards\",\"fields\":[{\"name\":\"uri\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"packageName\",\"type\":[\"null\",{\"type\":\"string\",\"avro.java.string\":\"String\"}],\"default\":null},{\"name\":\"fallbackWebUrl\",\"type\":[\"null\",{\"type\":\"record\",\"name\":\"UrlAction\",\"fields\":[{\"name\":\"url\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}],\"default\":null}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private java.lang.String uri;
   private java.lang.String packageName;

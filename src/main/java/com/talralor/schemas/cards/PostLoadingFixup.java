@@ -10,7 +10,7 @@ public class PostLoadingFixup extends org.apache.avro.specific.SpecificRecordBas
    * afterProgress is a plain Avro int with no null branch, which is why it is held as a primitive
    * int.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"PostLoadingFixup\",\"namespace\":\"com.bento.schemas.cards\",\"fields\":[{\"name\":\"extrasJsKey\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"afterProgress\",\"type\":\"int\"}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"PostLoadingFixup\",\"namespace\":\"com.talralor.schemas.cards\",\"fields\":[{\"name\":\"extrasJsKey\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"afterProgress\",\"type\":\"int\"}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private java.lang.String extrasJsKey;
   /**

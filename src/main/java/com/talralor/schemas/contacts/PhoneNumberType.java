@@ -9,7 +9,7 @@ public enum PhoneNumberType {
 	MOBILE, HOME, WORK, OTHER;
 
 	public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser()
-			.parse("{\"type\":\"enum\",\"name\":\"PhoneNumberType\",\"namespace\":\"com.bento.schemas.contacts\",\"symbols\":[\"MOBILE\",\"HOME\",\"WORK\",\"OTHER\"]}");
+			.parse("{\"type\":\"enum\",\"name\":\"PhoneNumberType\",\"namespace\":\"com.talralor.schemas.contacts\",\"symbols\":[\"MOBILE\",\"HOME\",\"WORK\",\"OTHER\"]}");
 
 	public static org.apache.avro.Schema getClassSchema() {
 		return SCHEMA$;

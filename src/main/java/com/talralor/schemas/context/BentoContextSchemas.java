@@ -7,7 +7,7 @@ public interface BentoContextSchemas {
 	 * identical to BentoContextType.SCHEMA$ and the enum inside BentoContext.SCHEMA$.
 	 */
 	public static final org.apache.avro.Protocol PROTOCOL = org.apache.avro.Protocol
-			.parse("{\"protocol\":\"BentoContextSchemas\",\"namespace\":\"com.bento.schemas.context\",\"types\":[{\"type\":\"enum\",\"name\":\"BentoContextType\",\"symbols\":[\"HOME\",\"HOME_WAKEUP\",\"HOME_EVENING\",\"HOME_WEEKEND\",\"WORK\",\"OUT\",\"OUT_COMMUTE_WORK\",\"OUT_COMMUTE_HOME\",\"OUT_NIGHT\",\"OUT_WEEKEND\",\"OUT_OF_TOWN\",\"OUT_DRIVING\",\"MUSIC\",\"GAMES\",\"FOOD\"]},{\"type\":\"record\",\"name\":\"BentoContext\",\"fields\":[{\"name\":\"activeContexts\",\"type\":{\"type\":\"array\",\"items\":\"BentoContextType\"}}]}],\"messages\":{}}");
+			.parse("{\"protocol\":\"BentoContextSchemas\",\"namespace\":\"com.talralor.schemas.context\",\"types\":[{\"type\":\"enum\",\"name\":\"BentoContextType\",\"symbols\":[\"HOME\",\"HOME_WAKEUP\",\"HOME_EVENING\",\"HOME_WEEKEND\",\"WORK\",\"OUT\",\"OUT_COMMUTE_WORK\",\"OUT_COMMUTE_HOME\",\"OUT_NIGHT\",\"OUT_WEEKEND\",\"OUT_OF_TOWN\",\"OUT_DRIVING\",\"MUSIC\",\"GAMES\",\"FOOD\"]},{\"type\":\"record\",\"name\":\"BentoContext\",\"fields\":[{\"name\":\"activeContexts\",\"type\":{\"type\":\"array\",\"items\":\"BentoContextType\"}}]}],\"messages\":{}}");
 
 	@SuppressWarnings("all")
 	public interface Callback extends BentoContextSchemas {

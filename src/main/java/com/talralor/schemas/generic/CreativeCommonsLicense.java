@@ -8,7 +8,7 @@ public enum CreativeCommonsLicense {
 	CC_BY, CC_BY_SA, CC_BY_ND, CC_BY_NC, CC_BY_NC_ND, CC_BY_NC_SA;
 
 	public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser()
-			.parse("{\"type\":\"enum\",\"name\":\"CreativeCommonsLicense\",\"namespace\":\"com.bento.schemas.generic\",\"symbols\":[\"CC_BY\",\"CC_BY_SA\",\"CC_BY_ND\",\"CC_BY_NC\",\"CC_BY_NC_ND\",\"CC_BY_NC_SA\"]}");
+			.parse("{\"type\":\"enum\",\"name\":\"CreativeCommonsLicense\",\"namespace\":\"com.talralor.schemas.generic\",\"symbols\":[\"CC_BY\",\"CC_BY_SA\",\"CC_BY_ND\",\"CC_BY_NC\",\"CC_BY_NC_ND\",\"CC_BY_NC_SA\"]}");
 
 	public static org.apache.avro.Schema getClassSchema() {
 		return SCHEMA$;

@@ -6,7 +6,7 @@ package com.talralor.schemas.generic;
  */
 public class DateWithTimezone extends org.apache.avro.specific.SpecificRecordBase implements org.apache.avro.specific.SpecificRecord {
 	public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser()
-			.parse("{\"type\":\"record\",\"name\":\"DateWithTimezone\",\"namespace\":\"com.bento.schemas.generic\",\"fields\":[{\"name\":\"dateInUtc\",\"type\":\"long\"},{\"name\":\"olsonTimezoneId\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}");
+			.parse("{\"type\":\"record\",\"name\":\"DateWithTimezone\",\"namespace\":\"com.talralor.schemas.generic\",\"fields\":[{\"name\":\"dateInUtc\",\"type\":\"long\"},{\"name\":\"olsonTimezoneId\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}");
 
 	public static org.apache.avro.Schema getClassSchema() {
 		return SCHEMA$;

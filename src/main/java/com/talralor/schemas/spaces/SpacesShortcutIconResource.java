@@ -7,7 +7,7 @@ public class SpacesShortcutIconResource extends org.apache.avro.specific.Specifi
    * SpacesItemInfo's schema. Readers map that nested record to this class by name and fill it
    * through put by index.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SpacesShortcutIconResource\",\"namespace\":\"com.bento.schemas.spaces\",\"fields\":[{\"name\":\"packageName\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"resource\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SpacesShortcutIconResource\",\"namespace\":\"com.talralor.schemas.spaces\",\"fields\":[{\"name\":\"packageName\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"resource\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   /**
    * Both fields are plain strings in the schema with no null branch, yet these fields and the

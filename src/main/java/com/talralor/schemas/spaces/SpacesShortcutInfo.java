@@ -12,7 +12,7 @@ public class SpacesShortcutInfo extends org.apache.avro.specific.SpecificRecordB
    * written. The avro.java.string property makes strings read back as java.lang.String rather than
    * Utf8.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SpacesShortcutInfo\",\"namespace\":\"com.bento.schemas.spaces\",\"fields\":[{\"name\":\"intentUri\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"customIcon\",\"type\":\"boolean\"},{\"name\":\"usingFallbackIcon\",\"type\":\"boolean\"},{\"name\":\"iconResource\",\"type\":[\"null\",{\"type\":\"record\",\"name\":\"SpacesShortcutIconResource\",\"fields\":[{\"name\":\"packageName\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"resource\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}]}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SpacesShortcutInfo\",\"namespace\":\"com.talralor.schemas.spaces\",\"fields\":[{\"name\":\"intentUri\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"customIcon\",\"type\":\"boolean\"},{\"name\":\"usingFallbackIcon\",\"type\":\"boolean\"},{\"name\":\"iconResource\",\"type\":[\"null\",{\"type\":\"record\",\"name\":\"SpacesShortcutIconResource\",\"fields\":[{\"name\":\"packageName\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"resource\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}]}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private java.lang.String intentUri;
   private boolean customIcon;

@@ -10,7 +10,7 @@ public class SpacesWidgetInfo extends org.apache.avro.specific.SpecificRecordBas
    * Neither field is a union with null and neither declares a default, so both must hold values
    * before the record is built or written.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SpacesWidgetInfo\",\"namespace\":\"com.bento.schemas.spaces\",\"fields\":[{\"name\":\"appWidgetId\",\"type\":\"int\"},{\"name\":\"providerName\",\"type\":{\"type\":\"record\",\"name\":\"AppComponentName\",\"namespace\":\"com.bento.schemas.generic\",\"fields\":[{\"name\":\"packageName\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"className\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SpacesWidgetInfo\",\"namespace\":\"com.talralor.schemas.spaces\",\"fields\":[{\"name\":\"appWidgetId\",\"type\":\"int\"},{\"name\":\"providerName\",\"type\":{\"type\":\"record\",\"name\":\"AppComponentName\",\"namespace\":\"com.talralor.schemas.generic\",\"fields\":[{\"name\":\"packageName\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"className\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private int appWidgetId;
   private com.talralor.schemas.generic.AppComponentName providerName;

@@ -11,7 +11,7 @@ public class ServerPushRequest extends org.apache.avro.specific.SpecificRecordBa
    * than Utf8, matching the List<String> field. cardIds defaults to an empty array, but
    * syncRequested has no default.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"ServerPushRequest\",\"namespace\":\"com.bento.schemas.sync\",\"fields\":[{\"name\":\"syncRequested\",\"type\":\"boolean\"},{\"name\":\"cardIds\",\"type\":{\"type\":\"array\",\"items\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},\"default\":[]}],\"javaAnnotation\":[\"com.bento.schemaregistry.RegisteredSchemaAnnotation(name=\\\"com.bento.schemas.sync.ServerPushRequest\\\")\",\"com.bento.annotations.ClientSchemaAnnotation\"]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"ServerPushRequest\",\"namespace\":\"com.talralor.schemas.sync\",\"fields\":[{\"name\":\"syncRequested\",\"type\":\"boolean\"},{\"name\":\"cardIds\",\"type\":{\"type\":\"array\",\"items\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},\"default\":[]}],\"javaAnnotation\":[\"com.bento.schemaregistry.RegisteredSchemaAnnotation(name=\\\"com.bento.schemas.sync.ServerPushRequest\\\")\",\"com.bento.annotations.ClientSchemaAnnotation\"]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private boolean syncRequested;
   private java.util.List<String> cardIds;

@@ -235,8 +235,8 @@ public class NewsCardDetailScreen extends TransitionScreen implements Overlay {
             Action action = Action.newBuilder()
                     .setSpecificAction(UrlAction.newBuilder()
                             .setUrl(story.getStoryUrl())
-                            .build_2())
-                    .build_2();
+                            .build())
+                    .build();
 
             cardTrackingService.trackItemSelect(cardActionPrototype, item, null, action);
             LauncherUtils.displayURLInBrowser(story.getStoryUrl(), v.getContext(), v);

@@ -294,7 +294,7 @@ public class RedditDetailScreen extends TransitionScreen implements Overlay {
       String url = story.getStoryUrl();
       Action action = Action.newBuilder()
               .setSpecificAction(UrlAction.newBuilder()
-                      .setUrl(url).build_2()).build_2();
+                      .setUrl(url).build()).build();
       cardTrackingService.trackItemSelect(cardActionPrototype, item, null, action);
       LauncherUtils.displayURLInBrowser(url, v.getContext(), v);
     }

@@ -8,7 +8,7 @@ public class BentoStateDataVersion extends org.apache.avro.specific.SpecificReco
    * has a default. avro.java.string makes readers return java.lang.String, and the cast in put
    * depends on that.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"BentoStateDataVersion\",\"namespace\":\"com.bento.schemas.bentostate.sync\",\"fields\":[{\"name\":\"serial\",\"type\":\"int\"},{\"name\":\"uniqHash\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"BentoStateDataVersion\",\"namespace\":\"com.talralor.schemas.bentostate.sync\",\"fields\":[{\"name\":\"serial\",\"type\":\"int\"},{\"name\":\"uniqHash\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private int serial;
   private java.lang.String uniqHash;

@@ -17,7 +17,7 @@ public class AndroidUserActivityEvent extends SpecificRecordBase implements Spec
    * order. The enum symbols here must stay in the same order as AndroidUserActivityEventType,
    * because enums are encoded by position.
    */
-  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"record\",\"name\":\"AndroidUserActivityEvent\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"fields\":[{\"name\":\"type\",\"type\":{\"type\":\"enum\",\"name\":\"AndroidUserActivityEventType\",\"symbols\":[\"IN_VEHICLE\",\"ON_BICYCLE\",\"ON_FOOT\",\"STILL\",\"UNKNOWN\",\"TILTING\",\"WALKING\",\"RUNNING\"]}},{\"name\":\"confidence\",\"type\":\"int\"}]}");
+  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"record\",\"name\":\"AndroidUserActivityEvent\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"fields\":[{\"name\":\"type\",\"type\":{\"type\":\"enum\",\"name\":\"AndroidUserActivityEventType\",\"symbols\":[\"IN_VEHICLE\",\"ON_BICYCLE\",\"ON_FOOT\",\"STILL\",\"UNKNOWN\",\"TILTING\",\"WALKING\",\"RUNNING\"]}},{\"name\":\"confidence\",\"type\":\"int\"}]}");
   public static Schema getClassSchema() { return SCHEMA$; }
   private AndroidUserActivityEventType type;
   private int confidence;

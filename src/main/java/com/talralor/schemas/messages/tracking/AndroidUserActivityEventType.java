@@ -10,6 +10,6 @@ public enum AndroidUserActivityEventType {
    * position.
    */
   IN_VEHICLE, ON_BICYCLE, ON_FOOT, STILL, UNKNOWN, TILTING, WALKING, RUNNING  ;
-  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"AndroidUserActivityEventType\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"symbols\":[\"IN_VEHICLE\",\"ON_BICYCLE\",\"ON_FOOT\",\"STILL\",\"UNKNOWN\",\"TILTING\",\"WALKING\",\"RUNNING\"]}");
+  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"AndroidUserActivityEventType\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"symbols\":[\"IN_VEHICLE\",\"ON_BICYCLE\",\"ON_FOOT\",\"STILL\",\"UNKNOWN\",\"TILTING\",\"WALKING\",\"RUNNING\"]}");
   public static Schema getClassSchema() { return SCHEMA$; }
 }

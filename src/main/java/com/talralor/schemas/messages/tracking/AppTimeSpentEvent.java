@@ -18,7 +18,7 @@ public class AppTimeSpentEvent extends SpecificRecordBase implements SpecificRec
    * Field indexes: app 0, lastSeenTime 1, timeSpent 2. The nested AppComponentName schema is
    * written out inline here, so its field list must agree with the AppComponentName class.
    */
-  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"record\",\"name\":\"AppTimeSpentEvent\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"fields\":[{\"name\":\"app\",\"type\":{\"type\":\"record\",\"name\":\"AppComponentName\",\"namespace\":\"com.bento.schemas.generic\",\"fields\":[{\"name\":\"packageName\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"className\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}},{\"name\":\"lastSeenTime\",\"type\":\"long\"},{\"name\":\"timeSpent\",\"type\":\"long\"}]}");
+  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"record\",\"name\":\"AppTimeSpentEvent\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"fields\":[{\"name\":\"app\",\"type\":{\"type\":\"record\",\"name\":\"AppComponentName\",\"namespace\":\"com.talralor.schemas.generic\",\"fields\":[{\"name\":\"packageName\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"className\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}}]}},{\"name\":\"lastSeenTime\",\"type\":\"long\"},{\"name\":\"timeSpent\",\"type\":\"long\"}]}");
   public static Schema getClassSchema() { return SCHEMA$; }
   private AppComponentName app;
   private long lastSeenTime;

@@ -7,7 +7,7 @@ public class ContactSearchAction extends org.apache.avro.specific.SpecificRecord
    * Field order here fixes the indices that get and put use: contactId is 0 and type is 1. Neither
    * field has a default, so a builder must set both before build.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"ContactSearchAction\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"fields\":[{\"name\":\"contactId\",\"type\":\"int\"},{\"name\":\"type\",\"type\":{\"type\":\"enum\",\"name\":\"ContactSearchActionType\",\"symbols\":[\"CONTACT\",\"PHONE\",\"EMAIL\",\"SMS\"]}}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"ContactSearchAction\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"fields\":[{\"name\":\"contactId\",\"type\":\"int\"},{\"name\":\"type\",\"type\":{\"type\":\"enum\",\"name\":\"ContactSearchActionType\",\"symbols\":[\"CONTACT\",\"PHONE\",\"EMAIL\",\"SMS\"]}}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   /**
    * This is a primitive int, so it can never hold null. A null Integer passed to the constructor,

@@ -8,6 +8,6 @@ public enum ContactSearchActionType {
    * end.
    */
   CONTACT, PHONE, EMAIL, SMS  ;
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"ContactSearchActionType\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"symbols\":[\"CONTACT\",\"PHONE\",\"EMAIL\",\"SMS\"]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"ContactSearchActionType\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"symbols\":[\"CONTACT\",\"PHONE\",\"EMAIL\",\"SMS\"]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
 }

@@ -5,7 +5,7 @@ public class HeadphonesAction extends org.apache.avro.specific.SpecificRecordBas
   /**
    * The only field, connected, has no default, so a builder must set it before build.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"HeadphonesAction\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"fields\":[{\"name\":\"connected\",\"type\":\"boolean\"}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"HeadphonesAction\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"fields\":[{\"name\":\"connected\",\"type\":\"boolean\"}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   /**
    * This is a primitive boolean. It is false after the no-arg constructor and cannot hold null.

@@ -7,6 +7,6 @@ public enum NuxGenericActionType {
    * written as 1.
    */
   VIEW, SKIP, SPECIFIC, NEXT  ;
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"NuxGenericActionType\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"symbols\":[\"VIEW\",\"SKIP\",\"SPECIFIC\",\"NEXT\"]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"NuxGenericActionType\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"symbols\":[\"VIEW\",\"SKIP\",\"SPECIFIC\",\"NEXT\"]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
 }

@@ -11,7 +11,7 @@ public class NuxSpacesAction extends org.apache.avro.specific.SpecificRecordBase
    * String cast in put relies on this. Neither field has a default, so build() needs both set.
    * NuxAction.SCHEMA$ embeds this record, so a change here needs the same change there.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"NuxSpacesAction\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"fields\":[{\"name\":\"spaceName\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"actionType\",\"type\":{\"type\":\"enum\",\"name\":\"NuxSpacesActionType\",\"symbols\":[\"VIEW_RECOMMEND\",\"VIEW_ADDITIONAL\",\"SELECT\",\"UNSELECT\",\"SAVE\"]}}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"NuxSpacesAction\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"fields\":[{\"name\":\"spaceName\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"actionType\",\"type\":{\"type\":\"enum\",\"name\":\"NuxSpacesActionType\",\"symbols\":[\"VIEW_RECOMMEND\",\"VIEW_ADDITIONAL\",\"SELECT\",\"UNSELECT\",\"SAVE\"]}}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private java.lang.String spaceName;
   private com.talralor.schemas.messages.tracking.NuxSpacesActionType actionType;

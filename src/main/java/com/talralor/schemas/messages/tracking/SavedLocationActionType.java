@@ -7,6 +7,6 @@ public enum SavedLocationActionType {
    * 2.
    */
   ADD, REMOVE, EDIT  ;
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"SavedLocationActionType\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"symbols\":[\"ADD\",\"REMOVE\",\"EDIT\"]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"SavedLocationActionType\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"symbols\":[\"ADD\",\"REMOVE\",\"EDIT\"]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
 }

@@ -10,7 +10,7 @@ public class SearchCardAction extends org.apache.avro.specific.SpecificRecordBas
    * SearchCardActionType and SearchResultCardType in order, since enums are written by position;
    * PLAY_STORE is written as 3.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SearchCardAction\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"fields\":[{\"name\":\"actionType\",\"type\":{\"type\":\"enum\",\"name\":\"SearchCardActionType\",\"symbols\":[\"EXPAND\",\"COLLAPSE\"]}},{\"name\":\"resultType\",\"type\":{\"type\":\"enum\",\"name\":\"SearchResultCardType\",\"symbols\":[\"SUGGESTION\",\"LOCAL_APP\",\"CONTACT\",\"PLAY_STORE\",\"CALENDAR\",\"SMS\"]}}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SearchCardAction\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"fields\":[{\"name\":\"actionType\",\"type\":{\"type\":\"enum\",\"name\":\"SearchCardActionType\",\"symbols\":[\"EXPAND\",\"COLLAPSE\"]}},{\"name\":\"resultType\",\"type\":{\"type\":\"enum\",\"name\":\"SearchResultCardType\",\"symbols\":[\"SUGGESTION\",\"LOCAL_APP\",\"CONTACT\",\"PLAY_STORE\",\"CALENDAR\",\"SMS\"]}}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private com.talralor.schemas.messages.tracking.SearchCardActionType actionType;
   private com.talralor.schemas.messages.tracking.SearchResultCardType resultType;

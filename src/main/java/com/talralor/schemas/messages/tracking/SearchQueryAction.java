@@ -5,7 +5,7 @@ package com.talralor.schemas.messages.tracking;
  */
 @SuppressWarnings("all")
 public class SearchQueryAction extends org.apache.avro.specific.SpecificRecordBase implements org.apache.avro.specific.SpecificRecord {
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SearchQueryAction\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"fields\":[{\"name\":\"afterDelay\",\"type\":\"boolean\"}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SearchQueryAction\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"fields\":[{\"name\":\"afterDelay\",\"type\":\"boolean\"}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   /**
    * Held as a primitive, so a default-constructed record reads false, not null.

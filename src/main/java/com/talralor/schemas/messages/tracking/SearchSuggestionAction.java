@@ -12,7 +12,7 @@ public class SearchSuggestionAction extends SpecificRecordBase implements Specif
    * Both fields are required and have no default. The avro.java.string property makes suggestion
    * read as java.lang.String rather than Utf8.
    */
-  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SearchSuggestionAction\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"fields\":[{\"name\":\"suggestion\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"type\",\"type\":{\"type\":\"enum\",\"name\":\"SearchSuggestionType\",\"symbols\":[\"ORIGINAL_QUERY_TO_WEBSEARCH\",\"PAST_BENTO_QUERY\",\"GLOBAL_SEARCH_SUGGESTIONS\",\"SEARCH_HISTORY\",\"BROWSE_HISTORY\",\"PLACES\"]}}]}");
+  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"record\",\"name\":\"SearchSuggestionAction\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"fields\":[{\"name\":\"suggestion\",\"type\":{\"type\":\"string\",\"avro.java.string\":\"String\"}},{\"name\":\"type\",\"type\":{\"type\":\"enum\",\"name\":\"SearchSuggestionType\",\"symbols\":[\"ORIGINAL_QUERY_TO_WEBSEARCH\",\"PAST_BENTO_QUERY\",\"GLOBAL_SEARCH_SUGGESTIONS\",\"SEARCH_HISTORY\",\"BROWSE_HISTORY\",\"PLACES\"]}}]}");
   public static Schema getClassSchema() { return SCHEMA$; }
   private String suggestion;
   private SearchSuggestionType type;

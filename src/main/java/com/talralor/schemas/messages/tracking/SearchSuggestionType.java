@@ -9,6 +9,6 @@ public enum SearchSuggestionType {
    * stored suggestion types.
    */
   ORIGINAL_QUERY_TO_WEBSEARCH, PAST_BENTO_QUERY, GLOBAL_SEARCH_SUGGESTIONS, SEARCH_HISTORY, BROWSE_HISTORY, PLACES  ;
-  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"SearchSuggestionType\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"symbols\":[\"ORIGINAL_QUERY_TO_WEBSEARCH\",\"PAST_BENTO_QUERY\",\"GLOBAL_SEARCH_SUGGESTIONS\",\"SEARCH_HISTORY\",\"BROWSE_HISTORY\",\"PLACES\"]}");
+  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"SearchSuggestionType\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"symbols\":[\"ORIGINAL_QUERY_TO_WEBSEARCH\",\"PAST_BENTO_QUERY\",\"GLOBAL_SEARCH_SUGGESTIONS\",\"SEARCH_HISTORY\",\"BROWSE_HISTORY\",\"PLACES\"]}");
   public static Schema getClassSchema() { return SCHEMA$; }
 }

@@ -7,6 +7,6 @@ public enum SpaceAppLocation {
    * symbol's position.
    */
   DOCK, ALPHABETICAL_LIST, SPACE, INDEX, INFO, UNINSTALL, REMOVE, UNDO, WIDGET_LIST  ;
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"SpaceAppLocation\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"symbols\":[\"DOCK\",\"ALPHABETICAL_LIST\",\"SPACE\",\"INDEX\",\"INFO\",\"UNINSTALL\",\"REMOVE\",\"UNDO\",\"WIDGET_LIST\"]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"SpaceAppLocation\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"symbols\":[\"DOCK\",\"ALPHABETICAL_LIST\",\"SPACE\",\"INDEX\",\"INFO\",\"UNINSTALL\",\"REMOVE\",\"UNDO\",\"WIDGET_LIST\"]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
 }

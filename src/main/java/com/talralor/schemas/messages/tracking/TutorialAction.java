@@ -10,7 +10,7 @@ public class TutorialAction extends org.apache.avro.specific.SpecificRecordBase 
    * Field 0 is type and field 1 is progress. get, put and every fields()[i] below depend on this
    * order.
    */
-  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"TutorialAction\",\"namespace\":\"com.bento.schemas.messages.tracking\",\"fields\":[{\"name\":\"type\",\"type\":{\"type\":\"enum\",\"name\":\"NuxGenericActionType\",\"symbols\":[\"VIEW\",\"SKIP\",\"SPECIFIC\",\"NEXT\"]}},{\"name\":\"progress\",\"type\":{\"type\":\"enum\",\"name\":\"TutorialProgress\",\"symbols\":[\"STREAM_INTRO\",\"DOCK_INTRO\",\"SWIPE_SPACES\",\"CARD_START\",\"SELECTOR\",\"SELECTOR_PICK\",\"CARD_EXPAND\",\"PREFERENCES\",\"CARD_DONE\"]}}]}");
+  public static final org.apache.avro.Schema SCHEMA$ = new org.apache.avro.Schema.Parser().parse("{\"type\":\"record\",\"name\":\"TutorialAction\",\"namespace\":\"com.talralor.schemas.messages.tracking\",\"fields\":[{\"name\":\"type\",\"type\":{\"type\":\"enum\",\"name\":\"NuxGenericActionType\",\"symbols\":[\"VIEW\",\"SKIP\",\"SPECIFIC\",\"NEXT\"]}},{\"name\":\"progress\",\"type\":{\"type\":\"enum\",\"name\":\"TutorialProgress\",\"symbols\":[\"STREAM_INTRO\",\"DOCK_INTRO\",\"SWIPE_SPACES\",\"CARD_START\",\"SELECTOR\",\"SELECTOR_PICK\",\"CARD_EXPAND\",\"PREFERENCES\",\"CARD_DONE\"]}}]}");
   public static org.apache.avro.Schema getClassSchema() { return SCHEMA$; }
   private com.talralor.schemas.messages.tracking.NuxGenericActionType type;
   private com.talralor.schemas.messages.tracking.TutorialProgress progress;

@@ -141,7 +141,7 @@ public class AppInfoProvider {
                                 AppComponentName appComponentName = AppComponentName.newBuilder()
                                         .setPackageName(componentName.getPackageName())
                                         .setClassName(componentName.getClassName())
-                                        .build_2();
+                                        .build();
                                 installedComponentNames.add(appComponentName);
                                 componentName2ResolveInfo.put(appComponentName, info);
                             }
@@ -284,7 +284,7 @@ public class AppInfoProvider {
                             // cached at init. The request is still sent in that case.
                             Timber.i("Fetching %d app infos from server.", componentsToFetch.size());
                             AppInfoRequest request = AppInfoRequest.newBuilder()
-                                    .setAppComponentNames(componentsToFetch).build_2();
+                                    .setAppComponentNames(componentsToFetch).build();
                             return bentoApi.getInfo(request).observeOn(Schedulers.io())
                                     .map(new Func1<AppInfoResponse, List<LocalAppInfo>>() {
                                         @Override
@@ -522,6 +522,6 @@ public class AppInfoProvider {
                 .setDescTokens(new ArrayList<String>())
                 .setDevTokens(new ArrayList<String>())
                 .setCreationTime(System.currentTimeMillis())
-                .build_2();
+                .build();
     }
 }
