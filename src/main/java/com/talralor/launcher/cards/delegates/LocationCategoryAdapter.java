@@ -20,7 +20,7 @@ import com.talralor.launcher.widget.location.LocationCreatorPresenter;
 import com.talralor.launcher.widget.location.LocationResult;
 import com.talralor.schemas.bentostate.BentoLocation;
 import com.talralor.schemas.cards.CategoryNameWithId;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 import flow.Flow;
 
@@ -176,7 +176,7 @@ public class LocationCategoryAdapter extends BindableAdapter<LocationCategoryAda
                 } else {
                     // The chosen name wins; the suggestion title is used only when the name is
                     // null.
-                    String displayName = Objects.firstNonNull(locationResult.getName(), locationResult.getPlaceSuggestion().getTitle());
+                    String displayName = MoreObjects.firstNonNull(locationResult.getName(), locationResult.getPlaceSuggestion().getTitle());
 
                     // Item that receives the new location's id once it has been added
                     final Item associatedItem = new Item(displayName, null);

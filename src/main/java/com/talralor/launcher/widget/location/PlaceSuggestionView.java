@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.talralor.launcher.data.api.external.model.PlaceSuggestion;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 /**
  * Two-line row for a place suggestion. Matched substrings are highlighted across title and
@@ -57,8 +57,8 @@ public class PlaceSuggestionView extends LinearLayout {
             line1.setText(null);
             line2.setText(null);
         } else {
-            SpannableString title = new SpannableString(Objects.firstNonNull(place.getTitle(), ""));
-            SpannableString subtitle = new SpannableString(Objects.firstNonNull(place.getSubtitle(), ""));
+            SpannableString title = new SpannableString(MoreObjects.firstNonNull(place.getTitle(), ""));
+            SpannableString subtitle = new SpannableString(MoreObjects.firstNonNull(place.getSubtitle(), ""));
 
             // Offsets index into the title followed directly by the subtitle. With a 5-character
             // title, offset 7 and length 3 highlight subtitle characters 2 to 5. Ends are clamped
