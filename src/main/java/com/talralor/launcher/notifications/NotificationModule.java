@@ -152,18 +152,18 @@ public class NotificationModule {
    * Each qualifier pairs a writable BehaviorSubject with its read-only Observable view of the same
    * element type. Both can then be bound without a key clash.
    */
-  @Qualifier @Documented @Retention(RetentionPolicy.RUNTIME) @interface NotificationEnabled {
+  @Qualifier @Documented @Retention(RetentionPolicy.RUNTIME) public @interface NotificationEnabled {
   }
 
-  @Qualifier @Documented @Retention(RetentionPolicy.RUNTIME) @interface NotificationRefresh {
+  @Qualifier @Documented @Retention(RetentionPolicy.RUNTIME) public @interface NotificationRefresh {
   }
 
-  @Qualifier @Documented @Retention(RetentionPolicy.RUNTIME) @interface NotificationDismissed {
+  @Qualifier @Documented @Retention(RetentionPolicy.RUNTIME) public @interface NotificationDismissed {
   }
 
-  @Qualifier @Documented @Retention(RetentionPolicy.RUNTIME) @interface NotificationBlocked {
+  @Qualifier @Documented @Retention(RetentionPolicy.RUNTIME) public @interface NotificationBlocked {
   }
 
-  @Qualifier @Documented @Retention(RetentionPolicy.RUNTIME) @interface ConfirmNotificationBlock {
+  @Qualifier @Documented @Retention(RetentionPolicy.RUNTIME) public @interface ConfirmNotificationBlock {
   }
 }

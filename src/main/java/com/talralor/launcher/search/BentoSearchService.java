@@ -240,8 +240,6 @@ public class BentoSearchService {
 
                                 List<Pair<BentoSearchResult, Boolean>> calendarResults = doCalendarSearch(queryDelay.query);
 
-                                noTopTierContactsResultsReturned = !TextUtils.isEmpty(queryDelay.query) && !hasAnyTopTier(calendarResults);
-
                                 return new BentoSearchResultCard(SearchResultCardType.CALENDAR, mApplication.getResources().getString(R.string.calendar), getJustResults(calendarResults));
                             }
                         })
@@ -257,8 +255,6 @@ public class BentoSearchService {
                                 Utils.assertBackgroundThread();
 
                                 List<Pair<BentoSearchResult, Boolean>> smsResults = doSmsSearch(bentoQuery.query);
-
-                                noTopTierContactsResultsReturned = !TextUtils.isEmpty(bentoQuery.query) && !hasAnyTopTier(smsResults);
 
                                 return new BentoSearchResultCard(SearchResultCardType.SMS, mApplication.getResources().getString(R.string.card_item_title_sms), getJustResults(smsResults));
                             }

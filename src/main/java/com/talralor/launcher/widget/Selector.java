@@ -307,7 +307,7 @@ public class Selector extends FrameLayout implements HandlesBack {
           if (presenter != null) {
             // The card's Y is read before moveToTop. A card that started above the top (negative
             // Y) is flagged with setExpandSelectorFirst(true).
-            float oldY = presenter.getCardView().getY();
+            float oldY = ((View) presenter.getCardView()).getY();
             presenter.moveToTop(null);
             if (oldY < 0) {
               presenter.setExpandSelectorFirst(true);
@@ -522,7 +522,7 @@ public class Selector extends FrameLayout implements HandlesBack {
     return new OnItemClickRecorder(listener) {
       @Override public void recordClick() {
         leftClicked = true;
-        onItemClick();
+        Selector.this.onItemClick();
       }
     };
   }
@@ -531,7 +531,7 @@ public class Selector extends FrameLayout implements HandlesBack {
     return new OnItemClickRecorder(listener) {
       @Override public void recordClick() {
         rightClicked = true;
-        onItemClick();
+        Selector.this.onItemClick();
       }
     };
   }

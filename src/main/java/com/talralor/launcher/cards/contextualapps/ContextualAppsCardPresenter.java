@@ -163,8 +163,7 @@ public class ContextualAppsCardPresenter extends CardWithContextualMenuPresenter
      */
     public void onContextSelected(int selectedIdx) {
         this.currentDisplayedContextIdx = selectedIdx;
-        List<Category> contextualAppCards = getTemplateData().getCategories();
-        ItemId selectedId = contextualAppCards.get(selectedIdx).getId();
+        ItemId selectedId = availableContexts.get(displayedContexts.get(selectedIdx)).getId();
         getStreamPresenter().getCardTrackingService().trackCardInteraction(getCardActionPrototype(), CardInteractionType.CATEGORY_CHANGED, selectedId, null);
         updateCurrentContextView();
     }

@@ -38,13 +38,13 @@ public class CardNameService {
         } else {
             switch (bentoCard.getCardType()) {
                 case 1:
-                    name = context.getString(R.string.cinema);
+                    name = context.getString(R.string.card_name_system);
                     break;
                 case 2:
-                    name = context.getString(R.string.news);
+                    name = context.getString(R.string.card_name_notifications);
                     break;
                 case 18:
-                    name = context.getString(R.string.weather);
+                    name = context.getString(R.string.card_name_tutorial);
                 default:
             }
         }

@@ -50,7 +50,7 @@ public class CricinfoCardPresenter extends CategoriesCardPresenter<CricinfoCardV
     public void onCommentsClick(Item item, int position, View v) {
         // The item's specific payload is read as a NewsItem, so this handler suits news items
         // only.
-        NewsItem newsItem = item.getSpecificItem();
+        NewsItem newsItem = (NewsItem) item.getSpecificItem();
         getStreamPresenter().onCardItemAction(getBentoCard(), item.getId(),
                 position, CardItemActionTypeNews.COMMENTS, newsItem.getCommentAction(), v);
     }

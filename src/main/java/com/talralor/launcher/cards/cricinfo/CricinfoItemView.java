@@ -53,7 +53,7 @@ public class CricinfoItemView extends LinearLayout {
      * the comments click.
      */
     void populateView(final Item parentItem, CricinfoCardPresenter delegate, final int position) {
-        final NewsItem item = parentItem.getSpecificItem();
+        final NewsItem item = (NewsItem) parentItem.getSpecificItem();
 
         titleView.setText(item.getTitle());
 

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.talralor.launcher.R;
 import com.talralor.launcher.cards.base.BaseCardPresenter;
 import com.talralor.launcher.cards.delegates.HandlesAuth;
 import com.talralor.launcher.cards.delegates.LoadingProgressListener;

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.talralor.launcher.R;
 import com.talralor.schemas.cards.NewsItem;
 
 import javax.inject.Inject;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.talralor.launcher.R;
 import com.talralor.launcher.cards.core.StatefulCardService;
 import com.talralor.launcher.ui.picasso.RoundedTransformation;
 import com.talralor.launcher.util.UnitUtils;

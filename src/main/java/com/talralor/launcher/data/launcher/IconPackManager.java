@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
-import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Xml;
 
 import com.talralor.launcher.R;
 import com.talralor.launcher.data.launcher.compat.LauncherActivityInfoCompat;
@@ -263,7 +263,15 @@ public class IconPackManager {
         try {
             final Resources res = context.getPackageManager().getResourcesForApplication(packageName);
             final int appFilterRes = res.getIdentifier("appfilter", "xml", packageName);
-            final XmlResourceParser parser = res.getXml(appFilterRes);
+            final XmlPullParser parser;
+            if (appFilterRes != 0) {
+                parser = res.getXml(appFilterRes);
+            } else {
+                // Packs found by their appfilter.xml asset have no compiled appfilter resource.
+                appFilterStream = res.getAssets().open("appfilter.xml");
+                parser = Xml.newPullParser();
+                parser.setInput(appFilterStream, "UTF-8");
+            }
 
             iconPackDrawables.clear();
             int eventType = parser.getEventType();

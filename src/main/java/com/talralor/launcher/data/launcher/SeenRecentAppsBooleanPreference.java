@@ -96,7 +96,7 @@ public class SeenRecentAppsBooleanPreference {
         List<UsageStats> stats =
                 usageStatsManager.queryUsageStats(
                         UsageStatsManager.INTERVAL_MONTHLY, current - LAST_FOURTEEN_DAYS, current);
-        return stats != Collections.emptyList();
+        return stats != (List) Collections.emptyList();
     }
 
     /**

@@ -76,7 +76,7 @@ public class WebAuthScreen extends TransitionScreen implements IsNotPersistableS
       // Leaving the scope with no reported result counts as a cancel. The flag stops a second
       // callback after a result was already sent.
       if (!dismissed) {
-        onAuthorizeCanceled();
+        authorizationListener.onAuthorizeCanceled();
         dismissed = true;
       }
       super.onExitScope();

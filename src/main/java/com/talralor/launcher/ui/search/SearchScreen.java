@@ -90,11 +90,11 @@ public class SearchScreen extends Screen {
 
   /**
    * This module has no bindings of its own. It only declares SearchScreenView as an injection
-   * point and takes every binding from RootScreen.Module.
+   * point and takes every binding from BaseScreen.Module.
    */
   @SuppressWarnings("unused") // Handled by Dagger
   @dagger.Module(
-      addsTo = RootScreen.Module.class,
+      addsTo = com.talralor.launcher.ui.swipe.BaseScreen.Module.class,
       injects = SearchScreenView.class)
   static class Module {
   }
@@ -482,8 +482,6 @@ public class SearchScreen extends Screen {
             // The title is stored even when the payload check below fails.
             mSearchService.storeSearchSuggestion(bentoSearchResult.title);
 
-            // Clicks expect a LauncherApp payload, while recordSearchResultView counts LOCALAPP
-            // views only for AppInfo payloads.
             if (bentoSearchResult.payload != null && bentoSearchResult.payload instanceof LauncherApp) {
               LauncherApp app = (LauncherApp) bentoSearchResult.payload;
               openApp(app, v);
@@ -513,8 +511,6 @@ public class SearchScreen extends Screen {
           case CONTACT:
             mSearchService.storeSearchSuggestion(bentoSearchResult.title);
 
-            // Clicks expect a LocalContact payload, while view tracking expects the contact id as
-            // a Long.
             if (bentoSearchResult.payload != null && bentoSearchResult.payload instanceof LocalContact) {
               LocalContact contact = (LocalContact) bentoSearchResult.payload;
 
@@ -703,8 +699,8 @@ public class SearchScreen extends Screen {
                   queryInProgress, cardPos, itemPos, SearchSuggestionType.PLACES, searchSuggestion));
               break;
             case LOCALAPP:
-              if (searchResult.payload != null && searchResult.payload instanceof AppInfo) {
-                AppInfo appInfo = ((AppInfo) searchResult.payload);
+              if (searchResult.payload != null && searchResult.payload instanceof LauncherApp) {
+                AppInfo appInfo = ((LauncherApp) searchResult.payload).getItemInfo();
                 rankingService.recordAppSearchView(appInfo.getIntent().getComponent());
 
                 trackingSubject.onNext(SearchTrackingUtils.newSearchLocalAppViewAction(
@@ -719,8 +715,8 @@ public class SearchScreen extends Screen {
               }
               break;
             case CONTACT:
-              if (searchResult.payload != null && searchResult.payload instanceof Long) {
-                long contactId = (Long) searchResult.payload;
+              if (searchResult.payload != null && searchResult.payload instanceof LocalContact) {
+                long contactId = ((LocalContact) searchResult.payload).id;
                 rankingService.recordContactSearchView(contactId);
                 trackingSubject.onNext(SearchTrackingUtils.newSearchContactViewAction(
                     ContactSearchActionType.CONTACT, queryInProgress, cardPos, itemPos, contactId));

@@ -87,7 +87,7 @@ public class SearchScreenView extends ScrimInsetsFrameLayout {
     private EditText getSearchBoxView() {
         if (mSearchBoxView == null) {
             mSearchBoxView =
-                (EditText) ButterKnife.findById(mPresenter.getActivity(), R.id.activity_search_text);
+                (EditText) ButterKnife.findById(mPresenter.getActivity(), R.id.search_edittext);
             clearSearchIcon =
                 (ImageView) ButterKnife.findById(mPresenter.getActivity(), R.id.activity_search_text_icon);
             clearSearchIcon.setOnClickListener(new OnClickListener() {
@@ -124,7 +124,7 @@ public class SearchScreenView extends ScrimInsetsFrameLayout {
 
         // Push the content below the app bar once its height is known
         final View
-            appBarLayout = ButterKnife.findById((View) getParent().getParent(), R.id.app_bar_layout);
+            appBarLayout = ButterKnife.findById((View) getParent().getParent(), R.id.appbarlayout);
         // Example: app bar 168px, margin 16, fudge 8 adds 144px of top padding on Lollipop, or
         // 128px before it. The bottom gains the navigation bar inset.
         Views.waitForMeasure(appBarLayout, new Views.OnMeasuredCallback() {

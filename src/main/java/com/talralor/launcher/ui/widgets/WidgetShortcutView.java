@@ -98,10 +98,10 @@ public class WidgetShortcutView extends AppCompatTextView {
     public void apply(SimpleWidgetPreviewAdapter.ItemHolder itemHolder) {
         // Any item that is not a ResolveInfo is cast to AppWidgetProviderInfo, so any other type
         // throws ClassCastException.
-        if (itemHolder.item instanceof ResolveInfo) {
-            applyFromShortcutInfo((ResolveInfo) itemHolder.item, itemHolder.label, itemHolder.image);
+        if (itemHolder.o instanceof ResolveInfo) {
+            applyFromShortcutInfo((ResolveInfo) itemHolder.o, itemHolder.label, itemHolder.image);
         } else {
-            applyFromWidgetInfo((AppWidgetProviderInfo) itemHolder.item, itemHolder.label, itemHolder.image);
+            applyFromWidgetInfo((AppWidgetProviderInfo) itemHolder.o, itemHolder.label, itemHolder.image);
         }
     }
 

@@ -277,10 +277,10 @@ public class AppFoldersFetcher {
 
         List<SpaceFolder> folders = new ArrayList<>(constructedFolders.size());
 
-        // x counts up to rows - 1 and y up to columns - 1. With 4 rows and 5 columns, x runs 0..3
-        // and y runs 0..4, so a folder holds at most 20 apps.
-        int xMax = LauncherAppState.getNumRows() - 1;
-        int yMax = LauncherAppState.getNumColumns() - 1;
+        // x (the cell column) counts up to columns - 1 and y up to rows - 1. With 4 columns and 5
+        // rows, x runs 0..3 and y runs 0..4, so a folder holds at most 20 apps.
+        int xMax = LauncherAppState.getNumColumns() - 1;
+        int yMax = LauncherAppState.getNumRows() - 1;
 
         for (ConstructedFolder folder : constructedFolders) {
             int x = 0, y = 0;

@@ -101,6 +101,9 @@ public class NotificationSettingsScreen extends TransitionScreen {
                     .subscribe(new Action1<List<LauncherApp>>() {
                         @Override
                         public void call(List<LauncherApp> launcherApps) {
+                            // Blocked system packages are looked up through the view's context,
+                            // so a list that arrives while no view is attached is skipped.
+                            if (getView() == null) return;
                             List<LauncherApp> blockedSystemApps = buildLauncherAppsForSystemPackages(launcherApps);
                             // Extra entries for blocked packages go at the front of the emitted
                             // list itself, which the adapter then holds.

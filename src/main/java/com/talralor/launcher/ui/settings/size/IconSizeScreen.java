@@ -40,8 +40,8 @@ import rx.functions.Action1;
                 return new Module();
             }
 
-            // This injects only IconSizeView, and the rest of its graph is taken from AppModule.
-            @dagger.Module(injects = {IconSizeView.class}, addsTo = AppModule.class)
+            // This injects only IconSizeView, and the rest of its graph is taken from ApplicationModule.
+            @dagger.Module(injects = {IconSizeView.class}, addsTo = com.talralor.launcher.core.ApplicationModule.class)
             static class Module{}
 
             @Singleton

@@ -1,0 +1,11 @@
+package com.talralor.launcher.state;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+@Qualifier @Documented @Retention(RetentionPolicy.RUNTIME)
+public @interface TrackingObservable {
+}

@@ -1,0 +1,98 @@
+package com.talralor.launcher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talralor.launcher.LauncherApplication;
+import com.talralor.launcher.R;
+import com.talralor.launcher.TestingContainer;
+import com.talralor.launcher.ui.nux.main.NuxBaseView;
+import com.talralor.launcher.ui.stream.CardStreamView;
+import com.talralor.launcher.ui.swipe.BaseView;
+import com.talralor.schemas.messages.tracking.NuxScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static View topScreen(MainActivity activity) {
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        return ((MainActivity.ShellView) content.getChildAt(0)).getTopChild();
+    }
+
+    private static void seeOnboarding() {
+        TestingContainer container = new TestingContainer();
+        ((LauncherApplication) RuntimeEnvironment.getApplication()).inject(container);
+        for (NuxScreen screen : NuxScreen.values()) {
+            container.nuxFlowService.setSeen(screen);
+        }
+    }
+
+    private static void swipe(ViewPager pager, float dx) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(dx);
+        pager.endFakeDrag();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test public void firstStartShowsFirstOnboardingPage() {
+        assertTrue(topScreen(start()) instanceof NuxBaseView);
+    }
+
+    @Test public void homePagerStartsOnStreamAndSwipesToSearchAndSpaces() {
+        seeOnboarding();
+        View top = topScreen(start());
+        assertTrue(top instanceof BaseView);
+        ViewPager pager = (ViewPager) top.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(top.findViewById(R.id.stream_recycler_view).getParent().getParent() instanceof CardStreamView);
+
+        swipe(pager, pager.getWidth() * 0.6f);
+        assertEquals(0, pager.getCurrentItem());
+        pager.setCurrentItem(1, false);
+        swipe(pager, -pager.getWidth() * 0.6f);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test public void backOnHomePagerDoesNotFinish() {
+        seeOnboarding();
+        MainActivity activity = start();
+        ViewPager pager = (ViewPager) topScreen(activity).findViewById(R.id.pager);
+        pager.setCurrentItem(0, false);
+
+        activity.onBackPressed();
+        assertEquals(1, pager.getCurrentItem());
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(topScreen(activity) instanceof BaseView);
+    }
+
+    @Test public void homePressBringsPagerBackToStream() {
+        seeOnboarding();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = (ViewPager) topScreen(controller.get()).findViewById(R.id.pager);
+        pager.setCurrentItem(2, false);
+
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        assertEquals(1, pager.getCurrentItem());
+    }
+}
