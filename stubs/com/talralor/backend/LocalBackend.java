@@ -305,10 +305,13 @@ public class LocalBackend {
      * not been sent yet.
      */
     private synchronized ClientSyncResponse sync(User user, ClientSyncRequest request) throws IOException {
+        List<ClientMessage> received = new ArrayList<>();
         for (ByteBuffer serialized : request.getSerializedMessages()) {
             byte[] bytes = new byte[serialized.remaining()];
             serialized.duplicate().get(bytes);
-            ClientMessage message = decode(bytes, ClientMessage.SCHEMA$, false);
+            received.add(LocalBackend.<ClientMessage>decode(bytes, ClientMessage.SCHEMA$, false));
+        }
+        for (ClientMessage message : received) {
             user.messages.add(message);
             if (message.getSpecificMessage() instanceof ClientCardRequest) {
                 ClientCardRequest cardRequest = (ClientCardRequest) message.getSpecificMessage();

@@ -1,6 +1,7 @@
 package com.talralor.launcher.overlay;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -32,6 +33,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import mortar.Blueprint;
+import mortar.Mortar;
+import mortar.MortarScope;
 import rx.subjects.PublishSubject;
 
 import timber.log.Timber;
@@ -51,11 +55,31 @@ public class VideoOverlayService extends Service implements YoutubePlayerView.Yo
     static final String EXTRA_CARD_ACTION = "extra_card_action";
     static final String EXTRA_CLOSE_PLAYER = "extra_close_player";
 
+    /**
+     * The player's scope under the application's: its graph injects the player's web view.
+     */
+    private static final Blueprint BLUEPRINT = new Blueprint() {
+        @Override
+        public String getMortarScopeName() {
+            return VideoOverlayService.class.getName();
+        }
+
+        @Override
+        public Object getDaggerModule() {
+            return new Module();
+        }
+    };
+
+    @dagger.Module(injects = YoutubeOverlayWebView.class, complete = false, library = true)
+    static class Module {
+    }
+
     @Inject @TrackingObservable protected PublishSubject<TrackingEvent> trackingSubject;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private WindowManager windowManager;
     private YoutubePlayerView playerView;
+    private MortarScope playerScope;
 
     private Serializable cardKey;
     private byte[] playlistBytes;
@@ -112,10 +136,10 @@ public class VideoOverlayService extends Service implements YoutubePlayerView.Yo
     }
 
     private boolean showPlayer() {
-        // Inflated over the application, whose context carries the Mortar scope the web view is
-        // injected from.
-        LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(getApplication(), android.R.style.Theme_DeviceDefault_Light));
+        playerScope = Mortar.getScope(getApplication()).requireChild(BLUEPRINT);
+        Context context = playerScope.createContext(
+                new ContextThemeWrapper(this, android.R.style.Theme_DeviceDefault_Light));
+        LayoutInflater inflater = LayoutInflater.from(context);
         YoutubePlayerView view = (YoutubePlayerView) inflater.inflate(R.layout.overlay_youtube_player, null);
         view.setListener(this);
         view.findViewById(R.id.youtube_player_close).setOnClickListener(new View.OnClickListener() {
@@ -138,6 +162,7 @@ public class VideoOverlayService extends Service implements YoutubePlayerView.Yo
             // Drawing over other apps needs the user's permission.
             Timber.e(e, "Could not show the mini player");
             view.safeDestroy();
+            destroyPlayerScope();
             return false;
         }
         playerView = view;
@@ -149,6 +174,14 @@ public class VideoOverlayService extends Service implements YoutubePlayerView.Yo
             playerView.safeDestroy();
             windowManager.removeView(playerView);
             playerView = null;
+        }
+        destroyPlayerScope();
+    }
+
+    private void destroyPlayerScope() {
+        if (playerScope != null) {
+            Mortar.getScope(getApplication()).destroyChild(playerScope);
+            playerScope = null;
         }
     }
 

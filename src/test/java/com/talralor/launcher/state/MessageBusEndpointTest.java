@@ -3,6 +3,8 @@ package com.talralor.launcher.state;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
+
 import com.talralor.backend.LocalBackend;
 import com.talralor.launcher.data.BentoConfiguration;
 import com.talralor.schemas.bentostate.BentoStateDataType;
@@ -16,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Sync round trips with the local backend: the app uploads its messages and state and takes the
@@ -34,6 +35,8 @@ public class MessageBusEndpointTest {
     private static LocalBackend backend;
 
     @BeforeClass public static void startBackend() throws Exception {
+        // A device has an ANDROID_ID, which the sync's client state carries; Robolectric has none.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-1");
         backend = new LocalBackend(CARD);
         System.setProperty(BentoConfiguration.API_ENDPOINT_PROPERTY, backend.start());
     }
@@ -50,7 +53,6 @@ public class MessageBusEndpointTest {
                     && backend.getClientStates(backend.getUserNames().get(0)).size() >= count) {
                 return backend.getUserNames().get(0);
             }
-            ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
         throw new AssertionError("no sync " + count);

@@ -19,19 +19,18 @@ import com.talralor.schemas.messages.tracking.NuxScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
 public class MainActivityTest {
 
     private static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+        return StartRun.boot().get();
     }
 
     private static View topScreen(MainActivity activity) {
@@ -88,7 +87,7 @@ public class MainActivityTest {
 
     @Test public void homePressBringsPagerBackToStream() {
         seeOnboarding();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = StartRun.boot();
         ViewPager pager = (ViewPager) topScreen(controller.get()).findViewById(R.id.pager);
         pager.setCurrentItem(2, false);
 

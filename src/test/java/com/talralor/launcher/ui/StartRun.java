@@ -1,19 +1,35 @@
 package com.talralor.launcher.ui;
 
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.IBinder;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talralor.launcher.music.MusicService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -27,12 +43,11 @@ import java.io.OutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class}, qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRun {
 
     @Test public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainActivity activity = boot().get();
         View root = activity.getWindow().getDecorView();
         printTexts(root);
 
@@ -40,11 +55,68 @@ public class StartRun {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.DKGRAY); // stands in for the wallpaper the window shows through
         root.draw(canvas);
-        File file = new File(System.getProperty("start.png", "target/start.png"));
+        File file = new File(System.getProperty("start.png", "target/start.png")).getAbsoluteFile();
+        file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + file.getAbsolutePath());
+    }
+
+    static ActivityController<MainActivity> boot() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /**
+     * The host's part that Robolectric leaves out: binding MusicService creates the service and
+     * hands its own binder to the connection.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class HostContext extends ShadowContextImpl {
+        @Implementation
+        @Override protected boolean bindService(final Intent intent, final ServiceConnection connection, int flags) {
+            if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(MusicService.class.getName())) {
+                return super.bindService(intent, connection, flags);
+            }
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override public void run() {
+                    MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
+                    connection.onServiceConnected(intent.getComponent(), service.onBind(intent));
+                }
+            });
+            return true;
+        }
+    }
+
+    /**
+     * The host's wallpaper service, for what the launcher asks of it: a plain (not live) wallpaper
+     * and scroll offsets. It stands in for Robolectric's own shadow, which needs SDK 36 classes.
+     */
+    @Implements(WallpaperManager.class)
+    public static class HostWallpaper {
+        @Implementation protected static WallpaperManager getInstance(Context context) {
+            return (WallpaperManager) context.getSystemService(Context.WALLPAPER_SERVICE);
+        }
+
+        @Implementation protected WallpaperInfo getWallpaperInfo() {
+            return null;
+        }
+
+        @Implementation protected Drawable getDrawable() {
+            return new ColorDrawable(Color.DKGRAY);
+        }
+
+        @Implementation protected Drawable getBuiltInDrawable() {
+            return getDrawable();
+        }
+
+        @Implementation protected void setWallpaperOffsets(IBinder windowToken, float xOffset, float yOffset) {
+        }
+
+        @Implementation protected void setWallpaperOffsetSteps(float xStep, float yStep) {
+        }
     }
 
     private static void printTexts(View view) {

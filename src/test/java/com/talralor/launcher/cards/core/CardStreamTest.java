@@ -125,19 +125,19 @@ public class CardStreamTest {
             case 6: return list(item("song", LyricsItem.newBuilder().setTitle("Song").setArtist("Band").setLyrics("La la").build()));
             case 7: return list(item("gig", ConcertItem.newBuilder().setPerformer("Band").setVenue("Hall").setSource("Tickets")
                     .setStartTime(DateWithTimezone.newBuilder().setDateInUtc(NOW).setOlsonTimezoneId("UTC").build()).build()));
-            case 8: return WeatherTemplateData.newBuilder().setTemp(20.0).setSunrise(NOW).setSunset(NOW + 36000000L)
+            case 8: return WeatherTemplateData.newBuilder().setTemp(20.0).setCity("Boston").setWeatherIcon("01d").setSummary("Sunny").setSunrise(NOW).setSunset(NOW + 36000000L)
                     .setDailyForecasts(Arrays.asList(day("Mon"), day("Tue"), day("Wed"))).build();
             case 9: return list(item("stream", StreamItem.newBuilder().setTitle("Stream").setTracks(Arrays.asList(
                     MusicTrackItem.newBuilder().setId(id("track")).setTitle("Track").setUser("Artist").setStreamUrl("http://localhost/t").build())).build()));
-            case 11: return categories(item("app1", app("a")), item("app2", app("b")), item("app3", app("c")));
+            case 11: return categories("HOME", item("app1", app("a")), item("app2", app("b")), item("app3", app("c")));
             case 12: case 17: return HtmlTemplateData.newBuilder().setUrl("about:blank").setHtml("<p>Card</p>").build();
             case 14: return list(item("playlist", YoutubeListItem.newBuilder().setTitle("Liked Videos").setThumbUrl("http://localhost/p.png")
                     .setVideos(Arrays.asList(YoutubeVideoItem.newBuilder().setId(id("video")).setVideoId("v1").setTitle("Video")
                             .setPostedBy("Channel").setThumbUrl("http://localhost/v.png").setViewCount(1234L).build())).build()));
-            case 5: return categories(item("place", YelpItem.newBuilder().setName("Cafe").setRating(4.5f).setReviewCount(12)
+            case 5: return categories(named("Near you"), item("place", YelpItem.newBuilder().setName("Cafe").setRating(4.5f).setReviewCount(12)
                     .setDistance(800f).setCategories(Arrays.asList("Coffee")).build()));
-            case 10: return categories(item("ride", UberDestinationItem.newBuilder().setPriceEstimate("$10").setWaitTimeSeconds(240).build()));
-            default: return categories(item("story", NewsItem.newBuilder().setTitle("Story").setStoryUrl("http://localhost/s")
+            case 10: return categories(named("Home"), item("ride", UberDestinationItem.newBuilder().setPriceEstimate("$10").setWaitTimeSeconds(240).build()));
+            default: return categories(named("Top"), item("story", NewsItem.newBuilder().setTitle("Story").setStoryUrl("http://localhost/s")
                     .setBentoPreviewUrl("/s").build()));
         }
     }
@@ -154,15 +154,19 @@ public class CardStreamTest {
         return List2TemplateData.newBuilder().setItems(Arrays.asList(item)).build();
     }
 
-    /** One category (named like the HOME context) holding the items directly and in one subcategory. */
-    private static CategoryTemplateData categories(Item... items) {
-        Category sub = Category.newBuilder().setId(id("sub")).setCategory("Top").setItems(Arrays.asList(items)).build();
-        return CategoryTemplateData.newBuilder().setCategories(Arrays.asList(Category.newBuilder().setId(id("HOME"))
-                .setCategory("HOME").setItems(Arrays.asList(items)).setSubcategories(Arrays.asList(sub)).build())).build();
+    /** One category holding the items both directly and in its one subcategory (a place). */
+    private static CategoryTemplateData categories(Object name, Item... items) {
+        Category sub = Category.newBuilder().setId(id("sub")).setCategory(named("Nearby")).setItems(Arrays.asList(items)).build();
+        return CategoryTemplateData.newBuilder().setCategories(Arrays.asList(Category.newBuilder().setId(id("category"))
+                .setCategory(name).setItems(Arrays.asList(items)).setSubcategories(Arrays.asList(sub)).build())).build();
+    }
+
+    private static CategoryNameWithId named(String name) {
+        return CategoryNameWithId.newBuilder().setId(name).setDisplayName(name).build();
     }
 
     private static DailyWeatherForecast day(String heading) {
-        return DailyWeatherForecast.newBuilder().setHeading(heading).setTempMax(25.0).setTempMin(15.0).build();
+        return DailyWeatherForecast.newBuilder().setHeading(heading).setWeatherIcon("02d").setTempMax(25.0).setTempMin(15.0).build();
     }
 
     private static ContextualAppItem app(String name) {

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import retrofit.RetrofitError;
 
@@ -48,7 +47,6 @@ public class AuthenticationHelperTest {
     /** Waits for the anonymous login that LauncherApplication.onCreate starts. */
     private static Account awaitLogin(AuthenticationHelper helper) throws InterruptedException {
         for (int i = 0; i < 200 && helper.getAuthProvider() == null; i++) {
-            ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
         return helper.getAccount();
