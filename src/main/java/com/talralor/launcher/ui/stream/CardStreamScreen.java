@@ -27,11 +27,14 @@ import com.talralor.launcher.cards.notification.NotificationItemView;
 import com.talralor.launcher.cards.settings.SettingsMenuParcelable;
 import com.talralor.launcher.cards.system.ControlPanelView;
 import com.talralor.launcher.core.util.Screen;
+import com.talralor.launcher.data.prefs.BooleanPreference;
 import com.talralor.launcher.data.prefs.IntPreference;
 import com.talralor.launcher.data.prefs.UserPreferenceModule.StreamBackgroundColor;
+import com.talralor.launcher.data.prefs.UserPreferenceModule.UseBentoBrowser;
 import com.talralor.launcher.notifications.NotificationModule.ConfirmNotificationBlock;
 import com.talralor.launcher.state.CardSettingsStateService;
 import com.talralor.launcher.state.CardTrackingService;
+import com.talralor.launcher.ui.actionbar.ActivityOwner;
 import com.talralor.launcher.ui.settings.SettingsScreen;
 import com.talralor.launcher.ui.spaces.DialogParcelable;
 import com.talralor.launcher.ui.swipe.BaseScreen;
@@ -44,6 +47,7 @@ import com.talralor.schemas.messages.tracking.CardInteractionType;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.listeners.ActionClickListener;
 
+import dagger.Provides;
 import flow.Flow;
 import flow.Layout;
 
@@ -88,6 +92,12 @@ public class CardStreamScreen extends Screen {
             library = true
     )
     public static class Module {
+
+        /** One ActionHandler for the stream's cards. */
+        @Provides @Singleton ActionHandler provideActionHandler(ActivityOwner activityOwner, Flow flow,
+                                                                @UseBentoBrowser BooleanPreference bentoBrowserPref) {
+            return new ActionHandler(activityOwner, flow, bentoBrowserPref);
+        }
     }
 
     @Singleton
