@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.talralor.launcher.BentoServiceContainer;
 import com.talralor.launcher.cards.youtube.YoutubeDetailScreen;
 import com.talralor.launcher.core.ApplicationModule;
 import com.talralor.launcher.core.util.CanShowScreen;
@@ -16,6 +17,7 @@ import com.talralor.launcher.core.util.Screen;
 import com.talralor.launcher.core.util.ScreenConductor;
 import com.talralor.launcher.ui.actionbar.ActivityOwner;
 import com.talralor.launcher.ui.nux.NuxFlowService;
+import com.talralor.launcher.ui.smooth.SkippedFramesCounter;
 import com.talralor.launcher.ui.touch.OutsideTouchEventDispatcher;
 import com.talralor.launcher.widget.launcher.LauncherAppWidgetHost;
 
@@ -45,7 +47,7 @@ import rx.subjects.PublishSubject;
 public class MainActivity extends Activity
         implements ActivityOwner.Activity, PauseAndResumeActivity, Blueprint {
 
-    private static final int APPWIDGET_HOST_ID = 1024;
+    private static final int APPWIDGET_HOST_ID = 1;
 
     @Inject Presenter presenter;
     @Inject ActivityOwner activityOwner;
@@ -54,6 +56,8 @@ public class MainActivity extends Activity
     @Inject NewIntentPresenter newIntentPresenter;
     @Inject HomeClickPresenter homeClickPresenter;
     @Inject OutsideTouchEventDispatcher outsideTouchEventDispatcher;
+    @Inject BentoServiceContainer bentoServiceContainer;
+    @Inject SkippedFramesCounter skippedFramesCounter;
 
     private MortarActivityScope activityScope;
     private LauncherAppWidgetHost widgetHost;
@@ -91,9 +95,12 @@ public class MainActivity extends Activity
         super.onResume();
         running = true;
         pauseAndResumePresenter.activityResumed();
+        bentoServiceContainer.checkAndRestartServices();
+        skippedFramesCounter.start();
     }
 
     @Override protected void onPause() {
+        skippedFramesCounter.stop();
         pauseAndResumePresenter.activityPaused();
         running = false;
         super.onPause();

@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import flow.Flow;
-import mortar.Mortar;
 
 /**
  * Reaches the launcher's screens for their tests: start it (StartRun.boot, with StartRun.HostContext
@@ -34,15 +33,28 @@ public final class Screens {
         }
     }
 
-    public static <T> T get(MainActivity activity, Class<T> type) {
-        return Mortar.getScope(activity).getObjectGraph().get(type);
+    public static Flow flow(MainActivity activity) {
+        return activity.presenter.getFlow();
     }
 
     /** Shows a screen on top and returns its view. */
     public static View show(MainActivity activity, Object screen) {
-        get(activity, Flow.class).goTo(screen);
-        ShadowLooper.idleMainLooper();
+        flow(activity).goTo(screen);
+        settle();
         return top(activity);
+    }
+
+    /** Lets work on background threads finish and their results reach the main thread. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     public static View top(MainActivity activity) {

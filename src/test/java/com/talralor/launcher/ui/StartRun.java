@@ -13,13 +13,18 @@ import android.graphics.drawable.Drawable;
 import android.os.IBinder;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talralor.backend.LocalBackend;
+import com.talralor.launcher.data.BentoConfiguration;
 import com.talralor.launcher.music.MusicService;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +50,20 @@ import java.io.OutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class}, qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRun {
+
+    private static LocalBackend backend;
+
+    /** The backend stand-in on loopback, and the device's id, before the app starts. */
+    @BeforeClass public static void startBackend() throws Exception {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "start-device");
+        backend = new LocalBackend();
+        System.setProperty(BentoConfiguration.API_ENDPOINT_PROPERTY, backend.start());
+    }
+
+    @AfterClass public static void stopBackend() {
+        System.clearProperty(BentoConfiguration.API_ENDPOINT_PROPERTY);
+        backend.stop();
+    }
 
     @Test public void start() throws Exception {
         MainActivity activity = boot().get();

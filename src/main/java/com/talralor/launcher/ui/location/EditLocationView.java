@@ -13,8 +13,6 @@ import com.talralor.schemas.bentostate.BentoLocation;
 
 import javax.inject.Inject;
 
-import butterknife.ButterKnife;
-import butterknife.InjectView;
 import mortar.Mortar;
 
 /**
@@ -23,8 +21,7 @@ import mortar.Mortar;
  */
 public class EditLocationView extends ScrimInsetsLinearLayout {
     @Inject protected EditLocationScreen.Presenter mPresenter;
-
-    @InjectView(R.id.screen_add_location_widget) LocationCreatorView locationCreatorView;
+    private LocationCreatorView locationCreatorView;
 
     public EditLocationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +30,7 @@ public class EditLocationView extends ScrimInsetsLinearLayout {
 
     @Override protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.inject(this);
+        locationCreatorView = (LocationCreatorView) findViewById(R.id.screen_add_location_widget);
         mPresenter.takeView(this);
         locationCreatorView.setTitle(getResources().getString(R.string.screens_edit_location_title));
         locationCreatorView.enableDelete();

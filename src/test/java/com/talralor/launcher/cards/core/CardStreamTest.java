@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import rx.Subscription;
+
 /** The card stream of the running home screen, fed with one card of each type. */
 @RunWith(RobolectricTestRunner.class)
 public class CardStreamTest {
@@ -57,11 +59,13 @@ public class CardStreamTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = (RecyclerView) activity.findViewById(R.id.stream_recycler_view);
         Object presenter = field(list.getParent().getParent(), "mPresenter");
-        // The first stream build runs in the background; the test's cards go in after it.
+        // The first stream build runs in the background. The test's cards go in after it, and
+        // later builds are stopped so that only the test's cards are in the stream.
         for (int i = 0; i < 100 && !(Boolean) field(presenter, "streamLoaded"); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        ((Subscription) field(presenter, "subscriptions")).unsubscribe();
         stream = (CardStream) field(presenter, "cardStream");
     }
 

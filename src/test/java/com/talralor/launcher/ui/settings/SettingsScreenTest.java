@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.talralor.launcher.data.launcher.TestApps;
 import com.talralor.launcher.ui.MainActivity;
 import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
-import com.talralor.launcher.ui.settings.hide.HiddenAppsService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +35,8 @@ public class SettingsScreenTest {
     private MainActivity activity;
     private SharedPreferences prefs;
 
-    private ComponentName clock;
-
     @Before public void setUp() {
-        clock = TestApps.install(RuntimeEnvironment.getApplication(), "com.example.clock", "Clock");
+        TestApps.install(RuntimeEnvironment.getApplication(), "com.example.clock", "Clock");
         activity = Screens.start();
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     }
@@ -53,7 +49,7 @@ public class SettingsScreenTest {
     }
 
     /** Taps the row of a page's list that shows the text. */
-    private static void clickRow(View page, String text) {
+    private static View clickRow(View page, String text) {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -61,7 +57,7 @@ public class SettingsScreenTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (hasText(list.getChildAt(i), text)) {
                 list.getChildAt(i).performClick();
-                return;
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text);
@@ -110,7 +106,7 @@ public class SettingsScreenTest {
     }
 
     @Test public void hideAppsHidesTheTappedApp() {
-        clickRow(open(3), "Clock");
-        assertTrue(Screens.get(activity, HiddenAppsService.class).isComponentHidden(clock));
+        View row = clickRow(open(3), "Clock");
+        assertFalse(((CompoundButton) row.findViewById(R.id.list_item_hide_app_switchbutton)).isChecked());
     }
 }

@@ -15,8 +15,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import butterknife.ButterKnife;
-import butterknife.InjectView;
 import mortar.Mortar;
 
 /**
@@ -25,8 +23,8 @@ import mortar.Mortar;
  */
 public class CardPreferencesView extends LinearLayout {
     @Inject CardPreferencesScreen.Presenter presenter;
-    @InjectView(R.id.toolbar) Toolbar toolbar;
-    @InjectView(R.id.list_view) ListView listView;
+    private Toolbar toolbar;
+    private ListView listView;
 
     public CardPreferencesView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +33,8 @@ public class CardPreferencesView extends LinearLayout {
 
     @Override protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.inject(this);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        listView = (ListView) findViewById(R.id.list_view);
         toolbar.setNavigationOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
                 presenter.onBackButtonClick();

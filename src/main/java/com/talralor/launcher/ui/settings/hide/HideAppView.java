@@ -12,8 +12,6 @@ import com.talralor.launcher.R;
 
 import javax.inject.Inject;
 
-import butterknife.ButterKnife;
-import butterknife.InjectView;
 import mortar.Mortar;
 
 /**
@@ -21,8 +19,8 @@ import mortar.Mortar;
  */
 public class HideAppView extends LinearLayout {
     @Inject HideAppScreen.Presenter presenter;
-    @InjectView(R.id.toolbar) Toolbar toolbar;
-    @InjectView(R.id.recycler_view) RecyclerView recyclerView;
+    private Toolbar toolbar;
+    private RecyclerView recyclerView;
 
     public HideAppView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +29,8 @@ public class HideAppView extends LinearLayout {
 
     @Override protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.inject(this);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         toolbar.setNavigationOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
                 presenter.goBack();

@@ -31,8 +31,6 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import butterknife.ButterKnife;
-import butterknife.InjectView;
 import flow.Flow;
 import flow.Layout;
 import mortar.Mortar;
@@ -152,8 +150,8 @@ public class LocationSettingsScreen extends TransitionScreen {
     /** The page: a toolbar, the saved locations by name, and an add button. */
     public static class LocationsView extends LinearLayout {
         @Inject Presenter presenter;
-        @InjectView(R.id.toolbar) Toolbar toolbar;
-        @InjectView(R.id.list_view) ListView listView;
+        private Toolbar toolbar;
+        private ListView listView;
 
         private final List<BentoLocation> locations = new ArrayList<>();
 
@@ -164,7 +162,8 @@ public class LocationSettingsScreen extends TransitionScreen {
 
         @Override protected void onFinishInflate() {
             super.onFinishInflate();
-            ButterKnife.inject(this);
+            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            listView = (ListView) findViewById(R.id.list_view);
             toolbar.setNavigationOnClickListener(new OnClickListener() {
                 @Override public void onClick(View v) {
                     presenter.onNavigationClicked();
