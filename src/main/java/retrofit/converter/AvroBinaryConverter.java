@@ -13,6 +13,7 @@ import org.apache.avro.specific.SpecificRecord;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Type;
 
 import retrofit.mime.TypedByteArray;
@@ -24,7 +25,23 @@ import retrofit.mime.TypedOutput;
  * A body is read as the record class that the API method returns.
  */
 public class AvroBinaryConverter implements Converter {
-    private static final String MIME_TYPE = "avro/binary";
+    private final String mimeType;
+
+    public AvroBinaryConverter() {
+        this("avro/binary");
+    }
+
+    protected AvroBinaryConverter(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    protected Decoder decoder(Schema schema, InputStream in) throws IOException {
+        return DecoderFactory.get().binaryDecoder(in, null);
+    }
+
+    protected Encoder encoder(Schema schema, OutputStream out) throws IOException {
+        return EncoderFactory.get().binaryEncoder(out, null);
+    }
 
     @Override
     public Object fromBody(TypedInput body, Type type) throws ConversionException {
@@ -35,7 +52,7 @@ public class AvroBinaryConverter implements Converter {
         InputStream in = null;
         try {
             in = body.in();
-            Decoder decoder = DecoderFactory.get().binaryDecoder(in, null);
+            Decoder decoder = decoder(schema, in);
             return new SpecificDatumReader<Object>(schema).read(null, decoder);
         } catch (IOException | RuntimeException e) {
             throw new ConversionException(e);
@@ -55,12 +72,12 @@ public class AvroBinaryConverter implements Converter {
         Schema schema = record.getSchema();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            Encoder encoder = EncoderFactory.get().binaryEncoder(out, null);
+            Encoder encoder = encoder(schema, out);
             new SpecificDatumWriter<Object>(schema).write(record, encoder);
             encoder.flush();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        return new TypedByteArray(MIME_TYPE, out.toByteArray());
+        return new TypedByteArray(mimeType, out.toByteArray());
     }
 }
