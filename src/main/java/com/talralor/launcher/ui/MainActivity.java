@@ -17,7 +17,6 @@ import com.talralor.launcher.core.util.Screen;
 import com.talralor.launcher.core.util.ScreenConductor;
 import com.talralor.launcher.ui.actionbar.ActivityOwner;
 import com.talralor.launcher.ui.nux.NuxFlowService;
-import com.talralor.launcher.ui.smooth.SkippedFramesCounter;
 import com.talralor.launcher.ui.touch.OutsideTouchEventDispatcher;
 import com.talralor.launcher.widget.launcher.LauncherAppWidgetHost;
 
@@ -57,7 +56,6 @@ public class MainActivity extends Activity
     @Inject HomeClickPresenter homeClickPresenter;
     @Inject OutsideTouchEventDispatcher outsideTouchEventDispatcher;
     @Inject BentoServiceContainer bentoServiceContainer;
-    @Inject SkippedFramesCounter skippedFramesCounter;
 
     private MortarActivityScope activityScope;
     private LauncherAppWidgetHost widgetHost;
@@ -96,11 +94,9 @@ public class MainActivity extends Activity
         running = true;
         pauseAndResumePresenter.activityResumed();
         bentoServiceContainer.checkAndRestartServices();
-        skippedFramesCounter.start();
     }
 
     @Override protected void onPause() {
-        skippedFramesCounter.stop();
         pauseAndResumePresenter.activityPaused();
         running = false;
         super.onPause();

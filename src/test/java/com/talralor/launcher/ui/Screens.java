@@ -1,20 +1,36 @@
 package com.talralor.launcher.ui;
 
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.ClipDescription;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.talralor.launcher.LauncherApplication;
+import com.talralor.launcher.R;
+import com.talralor.launcher.data.launcher.TestApps;
 import com.talralor.launcher.TestingContainer;
 import com.talralor.schemas.messages.tracking.NuxScreen;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
 
 import flow.Flow;
 
 /**
- * Reaches the launcher's screens for their tests: start it (StartRun.boot, with StartRun.HostContext
- * as a shadow), then push a screen on the activity's Flow as the taps that open it do.
+ * Reaches the launcher's screens for their tests: start it (StartRun.boot, with StartRun's host
+ * shadows), then push a screen on the activity's Flow as the taps that open it do.
  */
 public final class Screens {
     private Screens() {
@@ -31,6 +47,23 @@ public final class Screens {
         for (NuxScreen screen : NuxScreen.values()) {
             container.nuxFlowService.setSeen(screen);
         }
+    }
+
+    /** Goes through the onboarding as a new user who skips what can be skipped; ends on the home pager. */
+    public static void onboard(MainActivity activity) {
+        for (int id : new int[] {R.id.nux_button, R.id.nux_skip, R.id.nux_skip, R.id.nux_button, R.id.nux_button}) {
+            top(activity).findViewById(id).performClick();
+            settle();
+        }
+    }
+
+    /** Installs an app with one launcher activity and tells the launcher, as the system does. */
+    public static ComponentName install(String pkg, String label) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = TestApps.install(app, pkg, label);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", pkg, null)));
+        settle();
+        return component;
     }
 
     public static Flow flow(MainActivity activity) {
@@ -55,6 +88,58 @@ public final class Screens {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A drag event as the system hands it to drop targets (DragEvent has no public factory). */
+    public static DragEvent drag(int action, float x, float y, Object localState, String label, String... mimeTypes) {
+        try {
+            Method obtain = DragEvent.class.getMethod("obtain", int.class, float.class, float.class, float.class,
+                    float.class, int.class, Object.class, ClipDescription.class, ClipData.class,
+                    Class.forName("android.view.SurfaceControl"),
+                    Class.forName("com.android.internal.view.IDragAndDropPermissions"), boolean.class);
+            return (DragEvent) obtain.invoke(null, action, x, y, 0f, 0f, 0, localState,
+                    new ClipDescription(label, mimeTypes), null, null, null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Takes the dialog shown last: its list item at position, else its OK button with the text typed. */
+    public static void answerDialog(int position, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(android.R.id.list) instanceof ListView
+                ? (ListView) dialog.findViewById(android.R.id.list) : findList(dialog.getWindow().getDecorView());
+        if (text == null) {
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        } else {
+            EditText edit = findEdit(dialog.getWindow().getDecorView());
+            edit.setText(text);
+            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        settle();
+    }
+
+    private static ListView findList(View view) {
+        return (ListView) find(view, ListView.class);
+    }
+
+    private static EditText findEdit(View view) {
+        return (EditText) find(view, EditText.class);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static View top(MainActivity activity) {

@@ -7,9 +7,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.talralor.cards.Deck;
-import com.talralor.launcher.LauncherApplication;
 import com.talralor.launcher.R;
-import com.talralor.launcher.TestingContainer;
 import com.talralor.launcher.cards.base.BentoCard;
 import com.talralor.launcher.cards.system.BentoSystemCard;
 import com.talralor.launcher.cards.system.requests.DefaultLauncherRequest;
@@ -18,11 +16,12 @@ import com.talralor.launcher.cards.system.tutorial.TutorialCard;
 import com.talralor.launcher.notifications.BentoNotificationCard;
 import com.talralor.launcher.notifications.BentoNotificationData;
 import com.talralor.launcher.ui.MainActivity;
+import com.talralor.launcher.ui.Screens;
+import com.talralor.launcher.ui.StartRun;
 import com.talralor.schemas.calendar.EventStatus;
 import com.talralor.schemas.cards.*;
 import com.talralor.schemas.generic.AppComponentName;
 import com.talralor.schemas.generic.DateWithTimezone;
-import com.talralor.schemas.messages.tracking.NuxScreen;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -35,15 +34,16 @@ import java.util.TreeSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import rx.Subscription;
 
 /** The card stream of the running home screen, fed with one card of each type. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
 public class CardStreamTest {
 
     private static final long NOW = System.currentTimeMillis();
@@ -51,19 +51,14 @@ public class CardStreamTest {
     private CardStream stream;
 
     @Before public void startHome() throws Exception {
-        TestingContainer container = new TestingContainer();
-        ((LauncherApplication) RuntimeEnvironment.getApplication()).inject(container);
-        for (NuxScreen screen : NuxScreen.values()) {
-            container.nuxFlowService.setSeen(screen);
-        }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.seeOnboarding();
+        MainActivity activity = Screens.start();
         list = (RecyclerView) activity.findViewById(R.id.stream_recycler_view);
         Object presenter = field(list.getParent().getParent(), "mPresenter");
         // The first stream build runs in the background. The test's cards go in after it, and
         // later builds are stopped so that only the test's cards are in the stream.
-        for (int i = 0; i < 100 && !(Boolean) field(presenter, "streamLoaded"); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 10 && !(Boolean) field(presenter, "streamLoaded"); i++) {
+            Screens.settle();
         }
         ((Subscription) field(presenter, "subscriptions")).unsubscribe();
         stream = (CardStream) field(presenter, "cardStream");

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.talralor.launcher.R;
 import com.talralor.launcher.data.api.model.HasIntent;
-import com.talralor.launcher.data.launcher.TestApps;
 import com.talralor.launcher.ui.MainActivity;
 import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
@@ -18,7 +17,6 @@ import com.talralor.launcher.ui.StartRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -26,12 +24,11 @@ import java.util.List;
 
 /** All apps lists the installed apps A-Z, and a tap on one launches it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartRun.HostContext.class)
+@Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
 public class AlphabeticalScreenTest {
 
     /** The app icons shown, in order, found through the nested grids of the list. */
     private static void collect(View view, List<View> icons) {
-        System.out.println("V " + view + " tag=" + view.getTag() + (view instanceof ViewGroup ? " n=" + ((ViewGroup) view).getChildCount() : ""));
         if (view.getTag() instanceof HasIntent) {
             icons.add(view);
         } else if (view instanceof ViewGroup) {
@@ -46,12 +43,11 @@ public class AlphabeticalScreenTest {
     }
 
     @Test public void listsAppsAToZAndLaunchesTheTappedOne() {
-        ComponentName zebra = TestApps.install(RuntimeEnvironment.getApplication(), "com.example.zebra", "Zebra");
-        ComponentName apple = TestApps.install(RuntimeEnvironment.getApplication(), "com.example.apple", "Apple");
         MainActivity activity = Screens.start();
+        ComponentName zebra = Screens.install("com.example.zebra", "Zebra");
+        ComponentName apple = Screens.install("com.example.apple", "Apple");
         View page = Screens.show(activity, new AlphabeticalScreen(new int[] {0, 0}));
 
-        System.out.println("ADAPTER " + ((RecyclerView) page.findViewById(R.id.alphabetical_grid_container)).getAdapter().getItemCount() + " " + page);
         List<View> icons = new ArrayList<>();
         collect((RecyclerView) page.findViewById(R.id.alphabetical_grid_container), icons);
         List<ComponentName> shown = new ArrayList<>();

@@ -15,7 +15,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talralor.launcher.R;
-import com.talralor.launcher.data.launcher.TestApps;
 import com.talralor.launcher.ui.MainActivity;
 import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
@@ -24,19 +23,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Each settings page, opened from its row of the settings list, changes its preference. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartRun.HostContext.class)
+@Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
 public class SettingsScreenTest {
     private MainActivity activity;
     private SharedPreferences prefs;
 
     @Before public void setUp() {
-        TestApps.install(RuntimeEnvironment.getApplication(), "com.example.clock", "Clock");
         activity = Screens.start();
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     }
@@ -106,6 +103,7 @@ public class SettingsScreenTest {
     }
 
     @Test public void hideAppsHidesTheTappedApp() {
+        Screens.install("com.example.clock", "Clock");
         View row = clickRow(open(3), "Clock");
         assertFalse(((CompoundButton) row.findViewById(R.id.list_item_hide_app_switchbutton)).isChecked());
     }

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** The onboarding shows its pages in order and ends on the home pager. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartRun.HostContext.class)
+@Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
 public class NuxBaseScreenTest {
 
     private static String title(MainActivity activity) {

@@ -1,0 +1,97 @@
+package com.talralor.launcher.ui.spaces;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.support.v4.view.ViewPager;
+import android.view.DragEvent;
+import android.view.View;
+
+import com.talralor.launcher.R;
+import com.talralor.launcher.data.launcher.SpaceFolder;
+import com.talralor.launcher.data.launcher.infos.LauncherAppWidgetInfo;
+import com.talralor.launcher.data.launcher.infos.PendingAddWidgetInfo;
+import com.talralor.launcher.ui.MainActivity;
+import com.talralor.launcher.ui.Screens;
+import com.talralor.launcher.ui.StartRun;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** The spaces page of the home pager (the onboarding leaves one space, "New Space"). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
+public class SpacesScreenTest {
+    private MainActivity activity;
+    private SpacesView spaces;
+
+    @Before public void setUp() {
+        activity = Screens.start();
+        Screens.onboard(activity);
+        ((ViewPager) Screens.top(activity).findViewById(R.id.pager)).setCurrentItem(2, false);
+        Screens.settle();
+        spaces = (SpacesView) Screens.top(activity).findViewById(R.id.spaces_view);
+    }
+
+    private List<SpaceFolder> folders() {
+        return spaces.presenter.getSpacesFolderAdapter().getSpaceFolders();
+    }
+
+    /** Long-presses the name of the space shown, which opens the space's menu. */
+    private void openMenuOf(int page) {
+        spaces.setCurrentPage(page);
+        Screens.settle();
+        spaces.getScreenWithId(page).findViewById(R.id.folder_title).performLongClick();
+        Screens.settle();
+    }
+
+    @Test public void aNewSpaceIsCreatedRenamedAndDeleted() {
+        openMenuOf(0);
+        Screens.answerDialog(3, null);
+        Screens.answerDialog(0, "Games");
+        assertEquals(2, folders().size());
+        assertEquals("Games", folders().get(1).getTitle().toString());
+
+        openMenuOf(1);
+        Screens.answerDialog(2, null);
+        Screens.answerDialog(0, "Play");
+        assertEquals("Play", folders().get(1).getTitle().toString());
+
+        View remove = Screens.top(activity).findViewById(R.id.remove_view);
+        remove.dispatchDragEvent(Screens.drag(DragEvent.ACTION_DRAG_STARTED, 0, 0, folders().get(1), "folder", "folder"));
+        remove.dispatchDragEvent(Screens.drag(DragEvent.ACTION_DROP, 0, 0, folders().get(1), "folder", "folder"));
+        Screens.settle();
+        assertEquals(1, folders().size());
+        assertEquals("New Space", folders().get(0).getTitle().toString());
+    }
+
+    @Test public void aWidgetDroppedOnASpaceIsPlacedThere() {
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
+        provider.minWidth = 100;
+        provider.minHeight = 100;
+        AppWidgetManager widgets = AppWidgetManager.getInstance(activity);
+        shadowOf(widgets).addInstalledProvider(provider);
+        shadowOf(widgets).setAllowedToBindAppWidgets(true);
+        PendingAddWidgetInfo dragged = new PendingAddWidgetInfo(provider, null, null);
+
+        View pager = spaces.findViewById(R.id.spaces_pager);
+        pager.dispatchDragEvent(Screens.drag(DragEvent.ACTION_DROP, 10, 100, dragged, "widget", "text/plain"));
+        Screens.settle();
+
+        List<com.talralor.launcher.data.launcher.infos.ItemInfo> placed = folders().get(0).getWidgetList();
+        assertEquals(1, placed.size());
+        assertTrue(placed.get(0) instanceof LauncherAppWidgetInfo);
+        assertEquals(provider.provider, ((LauncherAppWidgetInfo) placed.get(0)).providerName);
+        assertEquals(1, spaces.getScreenWithId(0).getWidgetList().size());
+    }
+}
