@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import flow.Flow;
@@ -99,6 +100,22 @@ public final class Screens {
                     Class.forName("com.android.internal.view.IDragAndDropPermissions"), boolean.class);
             return (DragEvent) obtain.invoke(null, action, x, y, 0f, 0f, 0, localState,
                     new ClipDescription(label, mimeTypes), null, null, null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands a drag event to a view's drag listener, as the system does with a drop target's. */
+    public static boolean drop(View target, DragEvent event) {
+        try {
+            Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(target);
+            Field drag = listeners.getClass().getDeclaredField("mOnDragListener");
+            drag.setAccessible(true);
+            boolean taken = ((View.OnDragListener) drag.get(listeners)).onDrag(target, event);
+            settle();
+            return taken;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -38,7 +38,13 @@ public class DragUtils {
 
     public static boolean containsMime(DragEvent event, String mimeType) {
         ClipDescription description = event.getClipDescription();
-        return description != null && description.hasMimeType(mimeType);
+        // Compared as plain tokens: hasMimeType only matches "type/subtype" forms, never "folder".
+        for (int i = 0; description != null && i < description.getMimeTypeCount(); i++) {
+            if (mimeType.equals(description.getMimeType(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Drags an app out of the all-apps list; the view's tag is its AppInfo. */

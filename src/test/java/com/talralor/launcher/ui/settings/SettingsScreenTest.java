@@ -45,19 +45,22 @@ public class SettingsScreenTest {
         return Screens.top(activity);
     }
 
-    /** Taps the row of a page's list that shows the text. */
-    private static View clickRow(View page, String text) {
+    /** The row of a page's list that shows the text, once the list is laid out. */
+    private static View row(View page, String text) {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (hasText(list.getChildAt(i), text)) {
-                list.getChildAt(i).performClick();
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    private static void clickRow(View page, String text) {
+        row(page, text).performClick();
     }
 
     private static boolean hasText(View view, String text) {
@@ -104,7 +107,8 @@ public class SettingsScreenTest {
 
     @Test public void hideAppsHidesTheTappedApp() {
         Screens.install("com.example.clock", "Clock");
-        View row = clickRow(open(3), "Clock");
-        assertFalse(((CompoundButton) row.findViewById(R.id.list_item_hide_app_switchbutton)).isChecked());
+        View page = open(3);
+        clickRow(page, "Clock");
+        assertFalse(((CompoundButton) row(page, "Clock").findViewById(R.id.list_item_hide_app_switchbutton)).isChecked());
     }
 }

@@ -67,9 +67,7 @@ public class SpacesScreenTest {
         assertEquals("Play", folders().get(1).getTitle().toString());
 
         View remove = Screens.top(activity).findViewById(R.id.remove_view);
-        remove.dispatchDragEvent(Screens.drag(DragEvent.ACTION_DRAG_STARTED, 0, 0, folders().get(1), "folder", "folder"));
-        remove.dispatchDragEvent(Screens.drag(DragEvent.ACTION_DROP, 0, 0, folders().get(1), "folder", "folder"));
-        Screens.settle();
+        assertTrue(Screens.drop(remove, Screens.drag(DragEvent.ACTION_DROP, 0, 0, folders().get(1), "folder", "folder")));
         assertEquals(1, folders().size());
         assertEquals("New Space", folders().get(0).getTitle().toString());
     }
@@ -85,8 +83,7 @@ public class SpacesScreenTest {
         PendingAddWidgetInfo dragged = new PendingAddWidgetInfo(provider, null, null);
 
         View pager = spaces.findViewById(R.id.spaces_pager);
-        pager.dispatchDragEvent(Screens.drag(DragEvent.ACTION_DROP, 10, 100, dragged, "widget", "text/plain"));
-        Screens.settle();
+        assertTrue(Screens.drop(pager, Screens.drag(DragEvent.ACTION_DROP, 10, 100, dragged, "widget", "text/plain")));
 
         List<com.talralor.launcher.data.launcher.infos.ItemInfo> placed = folders().get(0).getWidgetList();
         assertEquals(1, placed.size());
