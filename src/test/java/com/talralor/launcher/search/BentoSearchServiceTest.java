@@ -64,7 +64,7 @@ import rx.subjects.PublishSubject;
 @Config(application = Application.class)
 public class BentoSearchServiceTest {
     /** Rows served by TableProvider, keyed by authority + path; the first row names the columns. */
-    static final Map<String, Object[][]> TABLES = new HashMap<>();
+    public static final Map<String, Object[][]> TABLES = new HashMap<>();
 
     private Application app;
     private RankingService rankingService;

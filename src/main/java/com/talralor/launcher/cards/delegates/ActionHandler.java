@@ -142,7 +142,7 @@ public class ActionHandler {
      */
     private void openMaps(MapsAction mapsAction) {
         Location location = mapsAction.getLocation();
-        String address = location.getAddress().getDisplayAddress();
+        String address = location.getAddress() == null ? null : location.getAddress().getDisplayAddress();
         String directionsUri = "";
 
         if(location.getLatitude() != null && location.getLongitude() != null) {

@@ -22,7 +22,6 @@ import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
 import com.talralor.launcher.ui.browse.BrowseView;
 import com.talralor.schemas.cards.*;
-import com.talralor.schemas.generic.Address;
 import com.talralor.schemas.generic.Location;
 
 import java.lang.reflect.Field;
@@ -106,8 +105,7 @@ public class ActionHandlerTest {
                 .setPackageName("com.example.missing")
                 .setFallbackWebUrl(UrlAction.newBuilder().setUrl("http://example.com/1").build()).build()).getDataString());
 
-        Intent maps = tap(MapsAction.newBuilder().setLocation(Location.newBuilder().setLatitude(42.5).setLongitude(-71.25)
-                .setAddress(Address.newBuilder().setDisplayAddress("1 Main St").build()).build()).build());
+        Intent maps = tap(MapsAction.newBuilder().setLocation(Location.newBuilder().setLatitude(42.5).setLongitude(-71.25).build()).build());
         assertEquals("http://maps.google.com/maps?daddr=42.5,-71.25", maps.getDataString());
     }
 

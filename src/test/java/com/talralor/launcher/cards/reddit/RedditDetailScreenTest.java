@@ -71,7 +71,8 @@ public class RedditDetailScreenTest {
     private static Item story(String title) {
         return Item.newBuilder().setId(id(title)).setSpecificItem(NewsItem.newBuilder().setTitle(title)
                 .setStoryUrl("http://localhost/" + title).setBentoPreviewUrl("/preview/" + title)
-                .setSource(NewsSource.newBuilder().setName("Wire").build()).setDate(1L).build()).build();
+                .setSource(NewsSource.newBuilder().setName("Wire").build()).setDate(1L)
+                .setScore(10).setCommentCount(2).build()).build();
     }
 
     private static ItemId id(String id) {
