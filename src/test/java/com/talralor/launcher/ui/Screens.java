@@ -163,4 +163,17 @@ public final class Screens {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         return ((MainActivity.ShellView) content.getChildAt(0)).getTopChild();
     }
+
+    public static Object field(Object target, String name) throws ReflectiveOperationException {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
 }

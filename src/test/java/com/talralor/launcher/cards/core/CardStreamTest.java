@@ -1,5 +1,6 @@
 package com.talralor.launcher.cards.core;
 
+import static com.talralor.launcher.ui.Screens.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -24,7 +25,6 @@ import com.talralor.schemas.generic.AppComponentName;
 import com.talralor.schemas.generic.DateWithTimezone;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -173,16 +173,4 @@ public class CardStreamTest {
                 .setClassName("com.example." + name + ".Main").build()).build();
     }
 
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
 }

@@ -1,5 +1,6 @@
 package com.talralor.launcher.cards.core;
 
+import static com.talralor.launcher.ui.Screens.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +26,6 @@ import com.talralor.schemas.messages.requests.ClientCardRequest;
 import com.talralor.schemas.messages.requests.FetchItemRequest;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -148,16 +148,4 @@ public class ClientCardRequestServiceTest {
         return out.toString("UTF-8");
     }
 
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
 }

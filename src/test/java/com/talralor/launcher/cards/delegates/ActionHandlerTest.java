@@ -1,5 +1,6 @@
 package com.talralor.launcher.cards.delegates;
 
+import static com.talralor.launcher.ui.Screens.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import com.talralor.launcher.ui.browse.BrowseView;
 import com.talralor.schemas.cards.*;
 import com.talralor.schemas.generic.Location;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -109,16 +109,4 @@ public class ActionHandlerTest {
         assertEquals("http://maps.google.com/maps?daddr=42.5,-71.25", maps.getDataString());
     }
 
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
 }

@@ -1,5 +1,6 @@
 package com.talralor.launcher.cards.news;
 
+import static com.talralor.launcher.ui.Screens.field;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
 import com.talralor.schemas.cards.*;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -76,16 +76,4 @@ public class NewsCardDetailScreenTest {
         return ItemId.newBuilder().setId(Arrays.asList(id)).build();
     }
 
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
 }

@@ -1,5 +1,6 @@
 package com.talralor.launcher.cards.youtube;
 
+import static com.talralor.launcher.ui.Screens.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
 import com.talralor.schemas.cards.*;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -94,16 +94,4 @@ public class YoutubeDetailScreenTest {
                 .setTitle(id).setPostedBy("Channel").setThumbUrl("http://localhost/v.png").setViewCount(1L).build();
     }
 
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
 }
