@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.DragEvent;
 
 import com.talralor.launcher.R;
@@ -30,6 +31,7 @@ import flow.Layout;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -217,10 +219,20 @@ public class BaseScreen extends Screen {
                 return;
             }
             for (SpaceFolder space : spaces) {
-                space.getAppsList().remove(item);
-                space.getWidgetList().remove(item);
+                removeSame(space.getAppsList(), item);
+                removeSame(space.getWidgetList(), item);
             }
             folderDataSource.updateAllAppInSpaces(spaces);
+        }
+
+        /** The spaces are read anew, so the dragged item is found by its cell and title. */
+        private static void removeSame(List<ItemInfo> items, ItemInfo item) {
+            for (Iterator<ItemInfo> it = items.iterator(); it.hasNext(); ) {
+                ItemInfo other = it.next();
+                if (other.cellX == item.cellX && other.cellY == item.cellY && TextUtils.equals(other.title, item.title)) {
+                    it.remove();
+                }
+            }
         }
 
         public void removeFolder(SpaceFolder folder) {

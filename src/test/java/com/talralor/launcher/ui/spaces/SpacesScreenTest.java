@@ -90,5 +90,9 @@ public class SpacesScreenTest {
         assertTrue(placed.get(0) instanceof LauncherAppWidgetInfo);
         assertEquals(provider.provider, ((LauncherAppWidgetInfo) placed.get(0)).providerName);
         assertEquals(1, spaces.getScreenWithId(0).getWidgetList().size());
+
+        View remove = Screens.top(activity).findViewById(R.id.remove_view);
+        assertTrue(Screens.drop(remove, Screens.drag(DragEvent.ACTION_DROP, 0, 0, placed.get(0), "SPACE", "widget")));
+        assertTrue(folders().get(0).getWidgetList().isEmpty());
     }
 }

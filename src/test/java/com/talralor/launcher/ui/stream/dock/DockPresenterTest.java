@@ -35,8 +35,6 @@ public class DockPresenterTest {
 
         assertTrue(Screens.drop(dock.findViewHolderForAdapterPosition(0).itemView,
                 Screens.drag(DragEvent.ACTION_DROP, 0, 0, dragged, "ALPHABETICAL_LIST", "shortcut", "app")));
-        dock.measure(dock.getWidth() | 1 << 30, dock.getHeight() | 1 << 30);
-        dock.layout(dock.getLeft(), dock.getTop(), dock.getRight(), dock.getBottom());
 
         ItemInfo shown = (ItemInfo) dock.findViewHolderForAdapterPosition(0).itemView.getTag();
         assertEquals(mail, shown.getIntent().getComponent());
