@@ -1,5 +1,8 @@
 package com.talralor.launcher.ui;
 
+import android.accounts.Account;
+import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,12 +18,17 @@ import com.talralor.launcher.core.util.CanShowScreen;
 import com.talralor.launcher.core.util.FlowOwner;
 import com.talralor.launcher.core.util.Screen;
 import com.talralor.launcher.core.util.ScreenConductor;
+import com.talralor.launcher.data.api.auth.AuthenticationHelper;
 import com.talralor.launcher.ui.actionbar.ActivityOwner;
 import com.talralor.launcher.ui.nux.NuxFlowService;
+import com.talralor.launcher.ui.smooth.SkippedFramesCounter;
+import com.talralor.launcher.ui.swipe.BaseScreen;
 import com.talralor.launcher.ui.touch.OutsideTouchEventDispatcher;
 import com.talralor.launcher.widget.launcher.LauncherAppWidgetHost;
+import com.talralor.schemas.auth.AuthProvider;
 
 import dagger.Provides;
+import flow.Backstack;
 import flow.Flow;
 import flow.Parcer;
 
@@ -37,6 +45,10 @@ import mortar.NewIntentPresenter;
 import mortar.PauseAndResumeActivity;
 import mortar.PauseAndResumePresenter;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 
 /**
@@ -56,11 +68,27 @@ public class MainActivity extends Activity
     @Inject HomeClickPresenter homeClickPresenter;
     @Inject OutsideTouchEventDispatcher outsideTouchEventDispatcher;
     @Inject BentoServiceContainer bentoServiceContainer;
+    @Inject AuthenticationHelper authenticationHelper;
+    @Inject SkippedFramesCounter skippedFramesCounter;
 
     private MortarActivityScope activityScope;
     private LauncherAppWidgetHost widgetHost;
     private ShellView shellView;
     private boolean running;
+    private AccountAuthenticatorResponse authenticatorResponse;
+    private Subscription loginSubscription;
+
+    /**
+     * The screens' views take their presenters when the window attaches, after onResume, so the
+     * resume is passed on once the shell view is attached: a re-created activity's presenters
+     * have their new views by then.
+     */
+    private final Runnable resumed = new Runnable() {
+        @Override public void run() {
+            running = true;
+            pauseAndResumePresenter.activityResumed();
+        }
+    };
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,6 +110,7 @@ public class MainActivity extends Activity
         if (savedInstanceState == null) {
             openPlaylist(getIntent());
         }
+        keepAuthenticatorResponse(getIntent());
     }
 
     @Override protected void onStart() {
@@ -91,12 +120,14 @@ public class MainActivity extends Activity
 
     @Override protected void onResume() {
         super.onResume();
-        running = true;
-        pauseAndResumePresenter.activityResumed();
+        shellView.post(resumed);
+        skippedFramesCounter.start();
         bentoServiceContainer.checkAndRestartServices();
     }
 
     @Override protected void onPause() {
+        shellView.removeCallbacks(resumed);
+        skippedFramesCounter.stop();
         pauseAndResumePresenter.activityPaused();
         running = false;
         super.onPause();
@@ -111,10 +142,75 @@ public class MainActivity extends Activity
         super.onNewIntent(intent);
         setIntent(intent);
         if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
+            backToHomePager();
             homeClickPresenter.onHomeClick();
         }
+        keepAuthenticatorResponse(intent);
         if (!openPlaylist(intent)) {
             newIntentPresenter.onNewIntent(intent);
+        }
+    }
+
+    /** A home press closes the screens shown over the home pager, when it is in the back stack. */
+    private void backToHomePager() {
+        Flow flow = presenter.getFlow();
+        for (Backstack.Entry entry : flow.getBackstack()) {
+            if (entry.getScreen() instanceof BaseScreen) {
+                while (!(flow.getBackstack().current().getScreen() instanceof BaseScreen)) {
+                    flow.goBack();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * An account request from AccountAuthenticator is answered with the account once the login
+     * that it asks for has finished (at once when one exists), or cancelled if this activity
+     * finishes first.
+     */
+    private void keepAuthenticatorResponse(Intent intent) {
+        AccountAuthenticatorResponse response =
+                intent.getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
+        if (response == null) {
+            return;
+        }
+        answerAuthenticator(null);
+        authenticatorResponse = response;
+        if (authenticationHelper.getAuthProvider() == null) {
+            authenticationHelper.loginAnonymous(getApplication());
+        }
+        loginSubscription = authenticationHelper.getAuthProviderSubject()
+                .filter(new Func1<AuthProvider, Boolean>() {
+                    @Override public Boolean call(AuthProvider provider) {
+                        return provider != null;
+                    }
+                })
+                .first()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AuthProvider>() {
+                    @Override public void call(AuthProvider provider) {
+                        Account account = authenticationHelper.getAccount();
+                        Bundle result = new Bundle();
+                        result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+                        result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
+                        answerAuthenticator(result);
+                    }
+                });
+    }
+
+    /** Answers the kept account request with the result, or cancels it when there is none. */
+    private void answerAuthenticator(Bundle result) {
+        if (loginSubscription != null) {
+            loginSubscription.unsubscribe();
+        }
+        if (authenticatorResponse != null) {
+            if (result != null) {
+                authenticatorResponse.onResult(result);
+            } else {
+                authenticatorResponse.onError(AccountManager.ERROR_CODE_CANCELED, "canceled");
+            }
+            authenticatorResponse = null;
         }
     }
 
@@ -163,7 +259,11 @@ public class MainActivity extends Activity
         activityResultPresenter.dropView(this);
         newIntentPresenter.dropView(this);
         homeClickPresenter.dropView(this);
+        if (loginSubscription != null) {
+            loginSubscription.unsubscribe();
+        }
         if (isFinishing()) {
+            answerAuthenticator(null);
             Mortar.getScope(getApplication()).destroyChild(activityScope);
             activityScope = null;
         }

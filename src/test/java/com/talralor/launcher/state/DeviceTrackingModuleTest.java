@@ -10,14 +10,18 @@ import android.provider.Settings;
 
 import com.talralor.backend.LocalBackend;
 import com.talralor.launcher.data.BentoConfiguration;
+import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
 import com.talralor.schemas.messages.ClientMessage;
 import com.talralor.schemas.messages.tracking.DeviceStateEvent;
 import com.talralor.schemas.messages.tracking.MetricEvent;
 import com.talralor.schemas.messages.tracking.TrackingEvent;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,9 +50,12 @@ public class DeviceTrackingModuleTest {
         backend.stop();
     }
 
+    private static Map<String, Float> frames = new HashMap<>();
+
     /** The tracked events the backend has: device state types and metric names. */
     private static Set<String> uploaded() {
         Set<String> names = new HashSet<>();
+        frames.clear();
         for (String user : backend.getUserNames()) {
             for (ClientMessage message : backend.getClientMessages(user)) {
                 Object event = message.getSpecificMessage() instanceof TrackingEvent
@@ -57,14 +64,20 @@ public class DeviceTrackingModuleTest {
                     names.add(((DeviceStateEvent) event).getType().name());
                 } else if (event instanceof MetricEvent) {
                     names.add(((MetricEvent) event).getName().toString());
+                    if (((MetricEvent) event).getName().toString().equals("frameSkips")) {
+                        frames.putAll(((MetricEvent) event).getValues());
+                    }
                 }
             }
         }
         return names;
     }
 
+    /** The frames counted while the activity is shown go out with the alarm's device state. */
     @Test public void screenPowerAndAlarmAreTrackedAndUploaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Screens.start();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         ShadowLooper.idleMainLooper();
@@ -76,7 +89,7 @@ public class DeviceTrackingModuleTest {
 
         Set<String> names = uploaded();
         for (int i = 0; i < 10 && !names.containsAll(Set.of("SCREEN_OFF", "POWER_CONNECTED",
-                "BATTERY_LEVEL_CHANGED", "appState")); i++) {
+                "BATTERY_LEVEL_CHANGED", "appState", "frameSkips")); i++) {
             Thread.sleep(500);
             new BentoSyncAdapter(app, true).messageBusSyncScheduler
                     .onSyncAdapterCall(SyncAdapterManager.SyncType.PERIODIC, null);
@@ -84,6 +97,7 @@ public class DeviceTrackingModuleTest {
             names = uploaded();
         }
         assertTrue(names.toString(), names.containsAll(Set.of("SCREEN_OFF", "POWER_CONNECTED",
-                "BATTERY_LEVEL_CHANGED", "appState")));
+                "BATTERY_LEVEL_CHANGED", "appState", "frameSkips")));
+        assertTrue(frames.toString(), frames.get("totalFrames") > 0);
     }
 }

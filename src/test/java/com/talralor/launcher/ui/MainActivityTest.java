@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import com.talralor.launcher.LauncherApplication;
 import com.talralor.launcher.R;
 import com.talralor.launcher.TestingContainer;
+import com.talralor.launcher.ui.alphabetical.AlphabeticalScreen;
 import com.talralor.launcher.ui.nux.main.NuxBaseView;
 import com.talralor.launcher.ui.stream.CardStreamView;
 import com.talralor.launcher.ui.swipe.BaseView;
@@ -23,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
@@ -48,9 +49,10 @@ public class MainActivityTest {
 
     private static void swipe(ViewPager pager, float dx) {
         pager.beginFakeDrag();
+        StartRun.frame(); // a finger's move takes a frame's time
         pager.fakeDragBy(dx);
         pager.endFakeDrag();
-        ShadowLooper.idleMainLooper();
+        Screens.settle();
     }
 
     @Test public void firstStartShowsFirstOnboardingPage() {
@@ -93,5 +95,35 @@ public class MainActivityTest {
 
         controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test public void homePressOverAllAppsEndsOnStream() {
+        seeOnboarding();
+        ActivityController<MainActivity> controller = StartRun.boot();
+        ViewPager pager = (ViewPager) topScreen(controller.get()).findViewById(R.id.pager);
+        pager.setCurrentItem(2, false);
+        Screens.show(controller.get(), new AlphabeticalScreen(new int[] {0, 0}));
+
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        Screens.settle();
+        assertTrue(topScreen(controller.get()) instanceof BaseView);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test public void recreationKeepsPushedScreenAndSpacesPage() {
+        seeOnboarding();
+        ActivityController<MainActivity> controller = StartRun.boot();
+        ((ViewPager) topScreen(controller.get()).findViewById(R.id.pager)).setCurrentItem(2, false);
+        Screens.show(controller.get(), new AlphabeticalScreen(new int[] {0, 0}));
+
+        // As recreate() does, but with no wait for window focus, which the host's paused frame
+        // clock (StartRun.boot) gives only on the next frame.
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        controller = StartRun.boot(null, state);
+        assertTrue(Screens.flow(controller.get()).getBackstack().current().getScreen() instanceof AlphabeticalScreen);
+        controller.get().onBackPressed();
+        Screens.settle();
+        assertEquals(2, ((ViewPager) topScreen(controller.get()).findViewById(R.id.pager)).getCurrentItem());
     }
 }

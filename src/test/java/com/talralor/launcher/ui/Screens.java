@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 import flow.Flow;
 
@@ -78,17 +79,20 @@ public final class Screens {
         return top(activity);
     }
 
-    /** Lets work on background threads finish and their results reach the main thread. */
+    /**
+     * Lets work on background threads finish and their results reach the main thread; the main
+     * looper's clock (and so its frames and animations) keeps pace with the wait.
+     */
     public static void settle() {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        ShadowLooper.idleMainLooper();
+        StartRun.frame();
     }
 
     /** A drag event as the system hands it to drop targets (DragEvent has no public factory). */

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,12 +35,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (not part of the test suite): boots the program under Robolectric, its host
@@ -83,9 +86,28 @@ public class StartRun {
     }
 
     static ActivityController<MainActivity> boot() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowLooper.idleMainLooper();
+        return boot(null, null);
+    }
+
+    /**
+     * The host's frame clock: a frame comes when the looper's clock passes the next vsync (as on a
+     * device), not at once on each request, so the frame counter's loop lets the looper go idle.
+     */
+    public static ActivityController<MainActivity> boot(Intent intent, Bundle savedState) {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
+        if (savedState == null) {
+            controller.setup();
+        } else {
+            controller.setup(savedState);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return controller;
+    }
+
+    /** Runs what is due on the main looper, up to and with the next frame. */
+    public static void frame() {
+        ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -176,8 +176,14 @@ public class BaseScreen extends Screen {
             return dragSubject;
         }
 
+        /**
+         * Passed on only while the pager is shown: a re-created activity restores the saved page
+         * before the pages take their views again, and that page was seen before.
+         */
         public void onPageSelected(int position) {
-            pageChanges.onNext(position);
+            if (getView() != null) {
+                pageChanges.onNext(position);
+            }
         }
 
         public void onSearchBoxClicked() {

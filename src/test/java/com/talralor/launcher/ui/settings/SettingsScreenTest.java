@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Each settings page, opened from its row of the settings list, changes its preference. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,7 @@ public class SettingsScreenTest {
     private View open(int row) {
         ListView list = (ListView) Screens.show(activity, new SettingsScreen()).findViewById(R.id.settings_list_view);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        ShadowLooper.idleMainLooper();
+        Screens.settle();
         return Screens.top(activity);
     }
 

@@ -8,12 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.accounts.Account;
+import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
+import android.accounts.IAccountAuthenticatorResponse;
 import android.accounts.NetworkErrorException;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.talralor.backend.LocalBackend;
 import com.talralor.launcher.data.BentoConfiguration;
+import com.talralor.launcher.ui.StartRun;
 import com.talralor.schemas.auth.AuthProvider;
 
 import org.junit.AfterClass;
@@ -22,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import retrofit.RetrofitError;
 
@@ -60,6 +67,34 @@ public class AuthenticationHelperTest {
         assertEquals(AuthProvider.BENTO_ANONYMOUS, helper.getAuthProvider());
         assertTrue(backend.getUserNames().contains(helper.getCurrentUsername()));
         assertNotNull(AccountManager.get(app).peekAuthToken(account, TYPE));
+    }
+
+    /** "Add account" in the system's settings opens the launcher, which answers with the account. */
+    @Test @Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
+    public void addAccountRequestIsAnswered() throws Exception {
+        final Bundle[] answer = new Bundle[1];
+        AccountAuthenticatorResponse response = new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse.Stub() {
+            @Override public void onResult(Bundle result) {
+                answer[0] = result;
+            }
+
+            @Override public void onRequestContinued() {
+            }
+
+            @Override public void onError(int code, String message) {
+                answer[0] = new Bundle();
+            }
+        });
+        AccountAuthenticator authenticator = new AccountAuthenticator(RuntimeEnvironment.getApplication());
+        Intent intent = authenticator.addAccount(response, TYPE, null, null, null).getParcelable(AccountManager.KEY_INTENT);
+        StartRun.boot(intent, null);
+
+        for (int i = 0; i < 200 && answer[0] == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(awaitLogin(authenticator.mAuthenticationHelper).name, answer[0].getString(AccountManager.KEY_ACCOUNT_NAME));
+        assertEquals(TYPE, answer[0].getString(AccountManager.KEY_ACCOUNT_TYPE));
     }
 
     @Test public void expiredTokenIsRefreshed() throws Exception {
