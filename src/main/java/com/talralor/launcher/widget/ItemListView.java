@@ -15,7 +15,7 @@ import com.talralor.launcher.ui.touch.SwipeableViewGroup;
 /**
  * A vertical list that shows every row of its adapter at once, up to a maximum count, for lists
  * inside cards that must not scroll on their own. Rows are rebuilt when the adapter changes; old
- * row views are handed back to the adapter for reuse.
+ * row views are handed back for reuse to the adapter that made them.
  */
 public class ItemListView extends LinearLayout implements SwipeableViewGroup {
 
@@ -53,6 +53,7 @@ public class ItemListView extends LinearLayout implements SwipeableViewGroup {
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
         }
+        childTypes = new int[0]; // rows made by another adapter are not reused
         populate();
     }
 
@@ -79,7 +80,7 @@ public class ItemListView extends LinearLayout implements SwipeableViewGroup {
         int count = adapter == null ? 0 : Math.min(adapter.getCount(), maxCount);
         childTypes = new int[count];
         for (int i = 0; i < count; i++) {
-            // The old row at the same position is reused when its view type matches.
+            // An old row of this adapter at the same position is reused when its view type matches.
             childTypes[i] = adapter.getItemViewType(i);
             boolean sameType = i < old.length && i < oldTypes.length && oldTypes[i] == childTypes[i];
             View convert = sameType ? old[i] : null;

@@ -30,6 +30,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import mortar.ActivityResultRegistrar;
 import mortar.LeakCheckPresenter;
 
 import rx.Observable;
@@ -69,6 +70,7 @@ public final class SearchScreen$Presenter$$InjectAdapter extends Binding<SearchS
   private Binding<PublishSubject<TrackingEvent>> trackingSubject;
   private Binding<ActivityOwner> activityOwner;
   private Binding<IntPreference> streamBackgroundColor;
+  private Binding<ActivityResultRegistrar> resultRegistrar;
   private Binding<LeakCheckPresenter> supertype;
 
   public SearchScreen$Presenter$$InjectAdapter() {
@@ -108,6 +110,7 @@ public final class SearchScreen$Presenter$$InjectAdapter extends Binding<SearchS
     trackingSubject = (Binding<PublishSubject<TrackingEvent>>) linker.requestBinding("@com.talralor.launcher.state.TrackingObservable()/rx.subjects.PublishSubject<com.talralor.schemas.messages.tracking.TrackingEvent>", SearchScreen.Presenter.class, getClass().getClassLoader());
     activityOwner = (Binding<ActivityOwner>) linker.requestBinding("com.talralor.launcher.ui.actionbar.ActivityOwner", SearchScreen.Presenter.class, getClass().getClassLoader());
     streamBackgroundColor = (Binding<IntPreference>) linker.requestBinding("@com.talralor.launcher.data.prefs.UserPreferenceModule$StreamBackgroundColor()/com.talralor.launcher.data.prefs.IntPreference", SearchScreen.Presenter.class, getClass().getClassLoader());
+    resultRegistrar = (Binding<ActivityResultRegistrar>) linker.requestBinding("mortar.ActivityResultRegistrar", SearchScreen.Presenter.class, getClass().getClassLoader());
     // With false, LeakCheckPresenter need not have injectable members. With true, this binding is
     // treated as a library binding and is not reported if unused.
     supertype = (Binding<LeakCheckPresenter>) linker.requestBinding("members/mortar.LeakCheckPresenter", SearchScreen.Presenter.class, getClass().getClassLoader(), false, true);
@@ -140,6 +143,7 @@ public final class SearchScreen$Presenter$$InjectAdapter extends Binding<SearchS
     getBindings.add(trackingSubject);
     getBindings.add(activityOwner);
     getBindings.add(streamBackgroundColor);
+    getBindings.add(resultRegistrar);
     injectMembersBindings.add(supertype);
   }
 
@@ -147,7 +151,7 @@ public final class SearchScreen$Presenter$$InjectAdapter extends Binding<SearchS
   public SearchScreen.Presenter get() {
     // The argument order must match the Presenter constructor exactly. Adding a parameter means
     // changing the field list, attach, getDependencies and this call together.
-    SearchScreen.Presenter result = new SearchScreen.Presenter(application.get(), localContactsService.get(), localAppsSearchService.get(), bentoAppCache.get(), pastQuerySuggestionsService.get(), playstoreAppSearchProcessor.get(), rankingService.get(), localWebUrlSuggestionService.get(), localWebSearchSuggestionService.get(), placesApi.get(), searchSuggestionsApi.get(), localState.get(), appLauncher.get(), flow.get(), pageChangeObservable.get(), calendarService.get(), localSmsService.get(), trackingSubject.get(), activityOwner.get(), streamBackgroundColor.get());
+    SearchScreen.Presenter result = new SearchScreen.Presenter(application.get(), localContactsService.get(), localAppsSearchService.get(), bentoAppCache.get(), pastQuerySuggestionsService.get(), playstoreAppSearchProcessor.get(), rankingService.get(), localWebUrlSuggestionService.get(), localWebSearchSuggestionService.get(), placesApi.get(), searchSuggestionsApi.get(), localState.get(), appLauncher.get(), flow.get(), pageChangeObservable.get(), calendarService.get(), localSmsService.get(), trackingSubject.get(), activityOwner.get(), streamBackgroundColor.get(), resultRegistrar.get());
     // The Presenter declares no @Inject fields of its own, so this only reaches
     // LeakCheckPresenter's members.
     injectMembers(result);

@@ -66,6 +66,8 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import mortar.ActivityResultListener;
+import mortar.ActivityResultRegistrar;
 import mortar.LeakCheckPresenter;
 import mortar.MortarScope;
 
@@ -105,7 +107,7 @@ public class SearchScreen extends Screen {
    * none is open.
    */
   @Singleton
-  public static class Presenter extends LeakCheckPresenter<SearchScreenView> {
+  public static class Presenter extends LeakCheckPresenter<SearchScreenView> implements ActivityResultListener {
 
     private final Observable<Integer> pageChangeObservable;
     private final Flow flow;
@@ -115,6 +117,7 @@ public class SearchScreen extends Screen {
     private final BentoSearchService mSearchService;
     final private Application mApplication;
     private final ActivityOwner activityOwner;
+    private final ActivityResultRegistrar resultRegistrar;
     private Subscription pageChangeSubscription;
     private final PublishSubject<TrackingEvent> trackingSubject;
     private final IntPreference streamBackgroundColor;
@@ -142,7 +145,7 @@ public class SearchScreen extends Screen {
               CalendarService calendarService, LocalSmsService localSmsService,
               @TrackingObservable PublishSubject<TrackingEvent> trackingSubject,
               ActivityOwner activityOwner, @UserPreferenceModule.StreamBackgroundColor
-              IntPreference streamBackgroundColor) {
+              IntPreference streamBackgroundColor, ActivityResultRegistrar resultRegistrar) {
       mApplication = app;
       this.rankingService = rankingService;
       this.bentoAppCache = bentoAppCache;
@@ -152,6 +155,7 @@ public class SearchScreen extends Screen {
       this.activityOwner = activityOwner;
       this.trackingSubject = trackingSubject;
       this.streamBackgroundColor = streamBackgroundColor;
+      this.resultRegistrar = resultRegistrar;
       // Created once per Presenter. breakdownSearch() stops it when the scope exits.
       mSearchService = new BentoSearchService(app, localContactsService,
           localAppsSearchService, pastQuerySuggestionsService, playstoreAppSearchProcessor,
@@ -277,6 +281,7 @@ public class SearchScreen extends Screen {
 
     @Override protected void onEnterScope(MortarScope scope) {
       super.onEnterScope(scope);
+      resultRegistrar.register(scope, this);
       pageChangeSubscription = pageChangeObservable.subscribe(new Action1<Integer>() {
         @Override public void call(Integer page) {
           // Page 0 is the search page. It (re)builds the pipeline and treats any text already in
@@ -787,6 +792,17 @@ public class SearchScreen extends Screen {
 
     public Activity getActivity() {
       return activityOwner.getActivity();
+    }
+
+    /**
+     * The voice search started with request code 0 (onVoiceButtonClicked) hands back the spoken
+     * texts; the first one is put in the search box, which searches it.
+     */
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      List<String> results = data == null ? null : data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+      if (requestCode == 0 && resultCode == Activity.RESULT_OK && results != null && !results.isEmpty()) {
+        changeSearchBoxText(results.get(0));
+      }
     }
 
     /**
