@@ -260,8 +260,11 @@ public class LocationCreatorPresenter extends LeakCheckPresenter<LocationCreator
     }
 
     private void setupDoneButton() {
+        // Delivered after the click returns: closing the screen unsubscribes this listener, which
+        // rxandroid does not allow while it dispatches the click.
         Subscription subscription = getView().onDoneClick()
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OnClickEvent>() {
                     @Override
                     public void onCompleted() {

@@ -92,9 +92,9 @@ public final class LocationResult {
                     .filter(new Func1<Pair<PlaceDetails, Address>, Boolean>() {
                         @Override
                         public Boolean call(Pair<PlaceDetails, Address> placeDetailsAddressPair) {
-                            // Only pairs with both details and an address pass, so a subscriber
-                            // gets one item or none.
-                            return placeDetailsAddressPair.first != null && placeDetailsAddressPair.second != null;
+                            // Only pairs with details pass (the address may be null), so a
+                            // subscriber gets one item or none.
+                            return placeDetailsAddressPair.first != null;
                         }
                     });
 

@@ -1,112 +1,91 @@
 package com.talralor.launcher.ui.settings.locations;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Address;
-import android.location.Geocoder;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.google.android.gms.location.places.AutocompletePrediction;
+import com.google.android.gms.location.places.Places;
 import com.talralor.launcher.R;
-import com.talralor.launcher.data.api.external.model.PlaceSuggestion;
+import com.talralor.launcher.state.BentoStateLocationService;
 import com.talralor.launcher.ui.MainActivity;
 import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
-import com.talralor.launcher.ui.location.AddLocationView;
-import com.talralor.launcher.ui.location.EditLocationView;
 import com.talralor.launcher.ui.settings.SettingsScreen;
-import com.talralor.launcher.widget.location.LocationCreatorPresenter;
+import com.talralor.schemas.bentostate.BentoLocation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
-import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Settings > Places: a place is added, then opened and renamed. */
+/** Settings > Places: a place is added as a user adds it, then opened and renamed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class, LocationSettingsScreenTest.Geocoding.class})
+@Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
 public class LocationSettingsScreenTest {
 
-    /** The device's geocoder: every address it is asked for is found, in Berlin. */
-    @Implements(Geocoder.class)
-    public static class Geocoding {
-        @Implementation protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation protected List<Address> getFromLocationName(String name, int maxResults) {
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, name);
-            address.setLocality("Berlin");
-            address.setLatitude(52.52);
-            address.setLongitude(13.405);
-            return Collections.singletonList(address);
-        }
-
-        @Implementation protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return Collections.emptyList();
-        }
+    /** What the device's geocoder finds for every address it is asked for. */
+    private static List<Address> alexanderplatz() {
+        Address address = new Address(Locale.US);
+        address.setFeatureName("Alexanderplatz");
+        address.setAddressLine(0, "Alexanderplatz, 10178 Berlin");
+        address.setLatitude(52.5219);
+        address.setLongitude(13.4132);
+        return Collections.singletonList(address);
     }
 
-    /** A suggestion as the places search gives it for "Gym" (its id holds position and name). */
-    private static PlaceSuggestion gym() throws Exception {
-        Constructor<AutocompletePrediction> c = AutocompletePrediction.class.getDeclaredConstructor(
-                String.class, String.class, String.class, List.class);
-        c.setAccessible(true);
-        return new PlaceSuggestion(c.newInstance("52.5200000,13.4050000,Gym", "Gym", "Berlin",
-                Collections.emptyList()));
-    }
-
-    /** The first saved place listed, once the place has been looked up (the lookup may take a while). */
+    /**
+     * The first saved place listed, once the place has been looked up: within 10 s, less than a
+     * geocoder call takes to time out (15 s).
+     */
     private static String firstPlace(MainActivity activity, String expected) {
-        for (int i = 0; i < 30; i++) {
-            ListView places = (ListView) Screens.top(activity).findViewById(R.id.list_view);
-            if (places.getAdapter().getCount() > 0 && expected.equals(places.getAdapter().getItem(0))) {
-                break;
-            }
+        long end = System.currentTimeMillis() + 10000;
+        ListView places;
+        do {
             Screens.settle();
-        }
-        ListView places = (ListView) Screens.top(activity).findViewById(R.id.list_view);
+            places = (ListView) Screens.top(activity).findViewById(R.id.list_view);
+        } while (!(places.getAdapter().getCount() > 0 && expected.equals(places.getAdapter().getItem(0)))
+                && System.currentTimeMillis() < end);
         return places.getAdapter().getCount() == 0 ? null : String.valueOf(places.getAdapter().getItem(0));
     }
 
-    private static void done(MainActivity activity) {
-        try {
-            Screens.top(activity).findViewById(R.id.location_done_btn).performClick();
-        } catch (java.util.ConcurrentModificationException e) {
-            // Here the overlay is torn down inside the click (no animation frame runs first), and
-            // rxandroid's click listener list does not allow that; the click was handled.
-        }
-        Screens.settle();
-        Screens.settle();
+    /** Types the name and taps Done. */
+    private static void done(MainActivity activity, String name) {
+        ((TextView) Screens.top(activity).findViewById(R.id.place_name_edit_text)).setText(name);
+        Screens.top(activity).findViewById(R.id.location_done_btn).performClick();
     }
 
     @Test public void aPlaceIsAddedAndEdited() throws Exception {
         MainActivity activity = Screens.start();
+        shadowOf(Places.getGeocoder(activity)).setFromLocation(alexanderplatz());
         ListView settings = (ListView) Screens.show(activity, new SettingsScreen()).findViewById(R.id.settings_list_view);
         settings.performItemClick(settings.getAdapter().getView(0, null, settings), 0, 0);
         Screens.settle();
+        LocationSettingsScreen.LocationsView page = (LocationSettingsScreen.LocationsView) Screens.top(activity);
 
-        Screens.top(activity).findViewById(R.id.screens_location_add).performClick();
+        page.findViewById(R.id.screens_location_add).performClick();
         Screens.settle();
-        LocationCreatorPresenter creator = ((AddLocationView) Screens.top(activity)).getLocationCreatorPresenter();
-        creator.onPlaceSelected(gym());
-        creator.onTagSelected("Gym");
-        done(activity);
+        AutoCompleteTextView address = (AutoCompleteTextView) Screens.top(activity).findViewById(R.id.location_place_edit_txt);
+        address.setText("Alexanderpl");
+        Screens.settle();
+        address.getAdapter().getView(0, null, (ViewGroup) address.getParent()).performClick();
+        done(activity, "Gym");
         assertEquals("Gym", firstPlace(activity, "Gym"));
+        List<BentoLocation> saved = ((BentoStateLocationService) Screens.field(page.presenter, "locationService")).getSavedLocations();
+        assertEquals("Alexanderplatz, 10178 Berlin", saved.get(0).getPoint().getAddress().getDisplayAddress());
 
-        ListView places = (ListView) Screens.top(activity).findViewById(R.id.list_view);
+        ListView places = (ListView) page.findViewById(R.id.list_view);
         places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
         Screens.settle();
-        ((EditLocationView) Screens.top(activity)).getLocationCreatorPresenter().onTagSelected("Pool");
-        done(activity);
+        done(activity, "Pool");
         assertEquals("Pool", firstPlace(activity, "Pool"));
     }
 }
