@@ -18,6 +18,7 @@ import com.talralor.schemas.generic.Location;
 import com.talralor.schemas.messages.tracking.AndroidUserActivityEvent;
 import com.talralor.schemas.messages.tracking.LocationEvent;
 import com.talralor.schemas.messages.tracking.LocationGeofenceEvent;
+import com.talralor.schemas.messages.tracking.LoggingEvent;
 import com.talralor.schemas.messages.tracking.TrackingEvent;
 
 import java.util.Collections;
@@ -47,7 +48,10 @@ public class GeofenceTransitionsIntentServiceTest {
         final List<Object> events = new CopyOnWriteArrayList<>();
         geofences.trackingSubject.subscribe(new Action1<TrackingEvent>() {
             @Override public void call(TrackingEvent event) {
-                events.add(event.getSpecificEvent());
+                // Log lines (the start's login retries, say) are tracked too, at their own times.
+                if (!(event.getSpecificEvent() instanceof LoggingEvent)) {
+                    events.add(event.getSpecificEvent());
+                }
             }
         });
 
