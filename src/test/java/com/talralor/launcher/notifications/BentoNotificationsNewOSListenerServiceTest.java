@@ -8,18 +8,21 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.talralor.launcher.cards.base.BentoCard;
-import com.talralor.launcher.cards.core.StreamChange;
-import com.talralor.launcher.data.prefs.BooleanPreference;
-import com.talralor.launcher.ranking.RankingService;
-import com.talralor.launcher.search.LocalAppInfo;
+import com.talralor.launcher.R;
+import com.talralor.launcher.cards.notification.NotificationCardView;
+import com.talralor.launcher.cards.notification.NotificationItemView;
+import com.talralor.launcher.ui.MainActivity;
+import com.talralor.launcher.ui.Screens;
+import com.talralor.launcher.ui.StartRun;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,63 +33,73 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNotificationListenerService;
+import org.robolectric.shadows.ShadowSystem;
 
-import rx.Observable;
-import rx.subjects.BehaviorSubject;
-import rx.subjects.PublishSubject;
-import rx.subjects.Subject;
-
+/** Notifications the system posts to the listener service, shown on the notification card of the running stream. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
 public class BentoNotificationsNewOSListenerServiceTest {
 
-    private static final String PACKAGE = "com.example.chat";
-
     @Test
-    public void postedNotificationReachesCardAndBadgeCount() throws Exception {
+    public void postedNotificationsShowOnTheCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/" + BentoNotificationsNewOSListenerService.class.getName());
+        Screens.seeOnboarding();
+        MainActivity activity = Screens.start();
 
-        // The notification graph, as NotificationModule provides it.
-        NotificationModule module = new NotificationModule();
-        Subject<Collection<BentoNotificationData>, Collection<BentoNotificationData>> bus = module.provideNotificationBus();
-        Observable<Collection<BentoNotificationData>> notifications = module.provideNotificationObservable(bus);
-        BooleanPreference notifCounts = new BooleanPreference(PreferenceManager.getDefaultSharedPreferences(app), "notif_counts", true);
-        NotificationCountsService counts = module.provideNotificationCountsService(notifications, notifCounts);
-        BehaviorSubject<Boolean> refresh = module.provideNotificationRefresh();
-        RankingService ranking = new RankingService(app, Observable.<List<LocalAppInfo>>never(), PublishSubject.create());
-        NotificationCardService cards = module.provideNotificationCardService(PublishSubject.<StreamChange>create(),
-                PublishSubject.<BentoCard>create(), notifications, ranking, refresh);
-        BentoNotificationsService service = new BentoNotificationsService(bus, counts,
-                PreferenceManager.getDefaultSharedPreferences(app), module.provideBlockedObservable(module.provideBlockedStream()), refresh);
-
+        // The system creates the listener and hands it what is posted.
         BentoNotificationsNewOSListenerService listener =
-                Robolectric.buildService(BentoNotificationsNewOSListenerService.class).get();
-        listener.service = service;
-        listener.mEnabledSubject = BehaviorSubject.create();
+                Robolectric.buildService(BentoNotificationsNewOSListenerService.class).create().get();
+        long now = ShadowSystem.currentTimeMillis();
+        post(listener, "com.example.chat", 7, "3 new messages", "Lunch at noon?", now - 5 * 60000L);
+        post(listener, "com.example.mail", 8, "Invoice", "From Bob", now - 2 * 3600000L);
+        Screens.settle();
 
-        Notification notification = new Notification.Builder(app, "chat")
-                .setSmallIcon(android.R.drawable.ic_dialog_email)
-                .setContentTitle("3 new messages")
-                .build();
-        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification(PACKAGE, 7, notification);
-        StatusBarNotification posted = listener.getActiveNotifications()[0];
-        listener.onNotificationPosted(posted);
-
-        BentoNotificationCard card = null;
-        int badge = 0;
-        for (int i = 0; i < 50 && (card == null || badge == 0); i++) {
-            Thread.sleep(100);
-            card = cards.getCard();
-            badge = counts.getCountForIntent(() -> new Intent().setComponent(new ComponentName(PACKAGE, PACKAGE + ".Main")));
+        RecyclerView stream = (RecyclerView) activity.findViewById(R.id.stream_recycler_view);
+        NotificationCardView card = null;
+        for (int i = 0; i < stream.getChildCount(); i++) {
+            View child = stream.getChildAt(i);
+            card = child instanceof NotificationCardView ? (NotificationCardView) child : card;
         }
         assertNotNull(card);
-        List<BentoNotificationData> shown = new ArrayList<>(card.getImportantNotifications());
-        shown.addAll(card.getOtherNotifications());
-        assertEquals(1, shown.size());
-        assertEquals(PACKAGE, shown.get(0).getMetadata().getPackageName());
-        assertEquals(3, badge);
+        List<String> rows = new ArrayList<>();
+        collect(card, rows, null);
+        assertEquals(2, rows.size());
+        assertTrue(rows.toString(), rows.contains("3 new messages|•|5m|Lunch at noon?|"));
+        assertTrue(rows.toString(), rows.contains("Invoice|•|2h|From Bob|"));
+        // The badge count the chat app's icon shows, read from the title.
+        NotificationCountsService counts = (NotificationCountsService) Screens.field(listener.service, "countsService");
+        assertEquals(3, counts.getCountForIntent(() -> new Intent().setComponent(
+                new ComponentName("com.example.chat", "com.example.chat.Main"))));
         assertTrue(listener.mEnabledSubject.getValue());
+    }
+
+    private static void post(BentoNotificationsNewOSListenerService listener, String pkg, int id,
+                             String title, String text, long when) {
+        Notification notification = new Notification.Builder(listener, "messages")
+                .setSmallIcon(android.R.drawable.ic_dialog_email)
+                .setContentTitle(title).setContentText(text).setWhen(when)
+                .build();
+        ShadowNotificationListenerService shadow = Shadow.extract(listener);
+        shadow.addActiveNotification(pkg, id, notification);
+        StatusBarNotification[] active = listener.getActiveNotifications();
+        listener.onNotificationPosted(active[active.length - 1]);
+    }
+
+    private static void collect(View view, List<String> rows, StringBuilder row) {
+        if (view instanceof NotificationItemView) {
+            row = new StringBuilder();
+        }
+        if (view instanceof TextView && view.isShown() && row != null) {
+            row.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), rows, row);
+            }
+        }
+        if (view instanceof NotificationItemView) {
+            rows.add(row.toString());
+        }
     }
 }

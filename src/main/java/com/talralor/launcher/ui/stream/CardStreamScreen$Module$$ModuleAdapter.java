@@ -1,7 +1,10 @@
 package com.talralor.launcher.ui.stream;
 
+import android.app.Application;
+
 import com.talralor.launcher.cards.delegates.ActionHandler;
 import com.talralor.launcher.data.prefs.BooleanPreference;
+import com.talralor.launcher.notifications.NotificationStyler;
 import com.talralor.launcher.ui.actionbar.ActivityOwner;
 
 import dagger.internal.Binding;
@@ -42,6 +45,7 @@ public final class CardStreamScreen$Module$$ModuleAdapter extends ModuleAdapter<
 
   @Override public void getBindings(BindingsGroup map, CardStreamScreen.Module module) {
     map.contributeProvidesBinding("com.talralor.launcher.cards.delegates.ActionHandler", new ProvideActionHandlerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.talralor.launcher.notifications.NotificationStyler", new ProvideNotificationStylerProvidesAdapter(module));
   }
 
   public static final class ProvideActionHandlerProvidesAdapter extends ProvidesBinding<ActionHandler> implements Provider<ActionHandler> {
@@ -70,6 +74,29 @@ public final class CardStreamScreen$Module$$ModuleAdapter extends ModuleAdapter<
 
     @Override public ActionHandler get() {
       return module.provideActionHandler(activityOwner.get(), flow.get(), bentoBrowserPref.get());
+    }
+  }
+
+  public static final class ProvideNotificationStylerProvidesAdapter extends ProvidesBinding<NotificationStyler> implements Provider<NotificationStyler> {
+    private final CardStreamScreen.Module module;
+    private Binding<Application> application;
+
+    public ProvideNotificationStylerProvidesAdapter(CardStreamScreen.Module module) {
+      super("com.talralor.launcher.notifications.NotificationStyler", true, "com.talralor.launcher.ui.stream.CardStreamScreen.Module", "provideNotificationStyler");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override @SuppressWarnings("unchecked") public void attach(Linker linker) {
+      application = (Binding<Application>) linker.requestBinding("android.app.Application", CardStreamScreen.Module.class, getClass().getClassLoader());
+    }
+
+    @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+      getBindings.add(application);
+    }
+
+    @Override public NotificationStyler get() {
+      return module.provideNotificationStyler(application.get());
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.talralor.launcher.ui.stream;
 
+import android.app.Application;
 import android.util.Pair;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.talralor.launcher.data.prefs.IntPreference;
 import com.talralor.launcher.data.prefs.UserPreferenceModule.StreamBackgroundColor;
 import com.talralor.launcher.data.prefs.UserPreferenceModule.UseBentoBrowser;
 import com.talralor.launcher.notifications.NotificationModule.ConfirmNotificationBlock;
+import com.talralor.launcher.notifications.NotificationStyler;
 import com.talralor.launcher.state.CardSettingsStateService;
 import com.talralor.launcher.state.CardTrackingService;
 import com.talralor.launcher.ui.actionbar.ActivityOwner;
@@ -97,6 +99,11 @@ public class CardStreamScreen extends Screen {
         @Provides @Singleton ActionHandler provideActionHandler(ActivityOwner activityOwner, Flow flow,
                                                                 @UseBentoBrowser BooleanPreference bentoBrowserPref) {
             return new ActionHandler(activityOwner, flow, bentoBrowserPref);
+        }
+
+        /** One NotificationStyler for the notification card's items. */
+        @Provides @Singleton NotificationStyler provideNotificationStyler(Application application) {
+            return new NotificationStyler(application.getResources());
         }
     }
 

@@ -2,10 +2,15 @@ package com.talralor.launcher.cards.reddit;
 
 import static com.talralor.launcher.ui.Screens.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.talralor.launcher.R;
 import com.talralor.launcher.cards.base.BentoCard;
@@ -61,6 +66,10 @@ public class RedditDetailScreenTest {
         Screens.settle();
         RedditCardDetailView reader = (RedditCardDetailView) Screens.top(activity);
         assertEquals(1, reader.storyPager.getCurrentItem());
+        // The header's title reads on the header's background.
+        TextView title = (TextView) reader.selectorBar.findViewById(R.id.title_primary_text_view);
+        int background = ((ColorDrawable) ((View) reader.selectorBar.getParent()).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), background) > 4.5);
 
         reader.presenter.onShareItem(reader);
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

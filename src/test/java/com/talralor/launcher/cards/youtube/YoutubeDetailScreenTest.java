@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.talralor.launcher.R;
 import com.talralor.launcher.cards.base.BentoCard;
@@ -62,7 +66,12 @@ public class YoutubeDetailScreenTest {
         // The card's preview opens the video screen; the second video goes to the mini player at 30 s.
         ((YoutubeMusicCardPresenter) stream.getPresenter(statefulCard.getCardKey())).onPreviewClicked(playlist, list);
         Screens.settle();
-        YoutubeDetailScreen.Presenter detail = ((YoutubeDetailView) Screens.top(activity)).presenter;
+        YoutubeDetailView screen = (YoutubeDetailView) Screens.top(activity);
+        // The header's title reads on the header's background.
+        TextView title = (TextView) screen.selectorBar.findViewById(R.id.title_primary_text_view);
+        int background = ((ColorDrawable) ((View) screen.selectorBar.getParent()).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), background) > 4.5);
+        YoutubeDetailScreen.Presenter detail = screen.presenter;
         detail.onSelectItem(video("video-2"), 1);
         detail.launchMiniPlayer(30);
         Screens.settle();
