@@ -218,8 +218,7 @@ public class IconPackManager {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 boolean success = loadIconPack(packageName);
-                RxUtils.safeOnNext(subscriber, success);
-                iconPackEnabledSubject.onNext(success);
+                // The state is set before it is told, so listeners that reload icons see the pack.
                 iconPackEnabled = success;
                 Timber.i("IconPackManager: icon pack loading status: %s", success);
                 if (success) {
@@ -227,6 +226,8 @@ public class IconPackManager {
                 } else {
                     selectedIconPack = null;
                 }
+                RxUtils.safeOnNext(subscriber, success);
+                iconPackEnabledSubject.onNext(success);
                 RxUtils.safeOnCompleted(subscriber);
             }
         }).subscribeOn(Schedulers.io());
@@ -234,9 +235,9 @@ public class IconPackManager {
 
     public void disableIconPacks() {
         selectedIconPackPref.set(null);
-        iconPackEnabledSubject.onNext(false);
         iconPackEnabled = false;
         selectedIconPack = null;
+        iconPackEnabledSubject.onNext(false);
     }
 
     public Observable<Boolean> getIconPackEnabledObservable() {
