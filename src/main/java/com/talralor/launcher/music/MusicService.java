@@ -14,10 +14,14 @@ import android.support.v4.app.NotificationCompat;
 
 import com.talralor.launcher.LauncherApplication;
 import com.talralor.launcher.R;
+import com.talralor.launcher.broadcasts.MusicPlaybackParsers;
+import com.talralor.launcher.state.TrackingObservable;
 import com.talralor.schemas.cards.Item;
 import com.talralor.schemas.cards.MusicTrackItem;
 import com.talralor.schemas.cards.StreamItem;
 import com.talralor.schemas.messages.tracking.CardAction;
+import com.talralor.schemas.messages.tracking.MusicActionType;
+import com.talralor.schemas.messages.tracking.TrackingEvent;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -47,6 +51,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     @Inject @MediaPlayerStateObservable protected PublishSubject<MediaPlayerState> mediaPlayerStateSubject;
+    @Inject @TrackingObservable protected PublishSubject<TrackingEvent> trackingSubject;
 
     private final IBinder binder = new LocalBinder();
     private MediaPlayer mediaPlayer;
@@ -54,6 +59,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     private List<MusicTrackItem> tracks = Collections.emptyList();
     private Item payload;
     private int currentTrackIndex = 0;
+    private int cardTemplateType;
 
     @Override
     public void onCreate() {
@@ -100,6 +106,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     void load(Item payload, StreamItem stream, int cardTemplateType, CardAction cardAction) {
         releasePlayer();
         this.payload = payload;
+        this.cardTemplateType = cardTemplateType;
         this.tracks = stream != null && stream.getTracks() != null
                 ? stream.getTracks() : Collections.<MusicTrackItem>emptyList();
         this.currentTrackIndex = 0;
@@ -111,8 +118,8 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
             Timber.w("No track at %d of %d", index, tracks.size());
             return;
         }
-        currentTrackIndex = index;
         releasePlayer();
+        currentTrackIndex = index;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnPreparedListener(this);
@@ -133,6 +140,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         if (state == MediaPlayerState.PLAYING) {
             mediaPlayer.pause();
             setState(MediaPlayerState.PAUSED);
+            track(MusicActionType.PAUSE);
         } else if (state == MediaPlayerState.PREPARING) {
             releasePlayer();
             setState(MediaPlayerState.STOPPED);
@@ -143,6 +151,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         if (state == MediaPlayerState.PAUSED) {
             mediaPlayer.start();
             setState(MediaPlayerState.PLAYING);
+            track(MusicActionType.START);
         }
     }
 
@@ -160,6 +169,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         }
         mp.start();
         setState(MediaPlayerState.PLAYING);
+        track(MusicActionType.START);
         showNotification(tracks.get(currentTrackIndex));
     }
 
@@ -168,6 +178,9 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         if (mp != mediaPlayer) {
             return;
         }
+        track(MusicActionType.COMPLETE);
+        // The track has ended, so releasing its player is no stop.
+        state = MediaPlayerState.STOPPED;
         if (currentTrackIndex + 1 < tracks.size()) {
             playTrackAt(currentTrackIndex + 1);
         } else {
@@ -190,9 +203,21 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     private void releasePlayer() {
+        if (state == MediaPlayerState.PLAYING || state == MediaPlayerState.PAUSED) {
+            track(MusicActionType.STOP);
+            state = MediaPlayerState.STOPPED;
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+    }
+
+    private void track(MusicActionType actionType) {
+        TrackingEvent event = MusicPlaybackParsers.extractEventFromMusicCardPlay(actionType, tracks.get(currentTrackIndex),
+                getPackageName(), cardTemplateType);
+        if (event != null) {
+            trackingSubject.onNext(event);
         }
     }
 
