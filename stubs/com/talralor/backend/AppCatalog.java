@@ -1,6 +1,9 @@
 package com.talralor.backend;
 
+import android.app.ActivityThread;
+
 import com.talralor.apps.FolderConstructionUtil;
+import com.talralor.launcher.R;
 import com.talralor.schemas.apps.AppInfoRequest;
 import com.talralor.schemas.apps.AppInfoResponse;
 import com.talralor.schemas.apps.AppInfoResult;
@@ -14,8 +17,6 @@ import com.talralor.schemas.apps.ConstructedFolder;
 import com.talralor.schemas.apps.DefaultApp;
 import com.talralor.schemas.generic.AppComponentName;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,17 +27,17 @@ import java.util.Map;
 import org.javatuples.Triplet;
 
 /**
- * Stand-in for the app's backend: the app data its caller hands in (app infos, search results and
- * the category taxonomy), served on /app/categories, /app/info and /app/search.
+ * Stand-in for the app's backend: the app data its caller hands in (app infos and search results),
+ * served on /app/categories, /app/info and /app/search. The folders are built with the app's own
+ * category taxonomy (res/raw): FolderConstructionUtil, which this stand-in shares with the app in
+ * one JVM, keeps the first taxonomy it is given.
  */
 class AppCatalog {
 
-    private String taxonomy = "";
     private final List<AppInfoResult> appInfos = new ArrayList<>();
     private final List<AppSearchResult> searchResults = new ArrayList<>();
 
-    synchronized void set(String taxonomy, List<AppInfoResult> appInfos, List<AppSearchResult> searchResults) {
-        this.taxonomy = taxonomy;
+    synchronized void set(List<AppInfoResult> appInfos, List<AppSearchResult> searchResults) {
         this.appInfos.clear();
         this.appInfos.addAll(appInfos);
         this.searchResults.clear();
@@ -56,7 +57,8 @@ class AppCatalog {
         List<AppWithScreenPosition> favorites = FolderConstructionUtil.constructFavorites(
                 request.getAppComponentNames(), request.getImportedLauncher(), defaultApps);
         List<Triplet<String, ArrayList<AppWithScreenPosition>, Boolean>> folders = FolderConstructionUtil.constructFolders(
-                new ByteArrayInputStream(taxonomy.getBytes(StandardCharsets.UTF_8)), request.getAppComponentNames(),
+                ActivityThread.currentApplication().getResources().openRawResource(R.raw.category_name_clusterlabel),
+                request.getAppComponentNames(),
                 packageName2Category, request.getImportedLauncher(), request.getNumAppRows(), request.getNumAppColumns());
 
         List<ConstructedFolder> constructed = new ArrayList<>();

@@ -100,11 +100,11 @@ public class LocalBackend {
     }
 
     /**
-     * The app data served: the category taxonomy (lines "category|canonical|parent|..."), app infos
-     * (their categories also build the folders) and app search results.
+     * The app data served: app infos (their categories also build the folders) and app search
+     * results.
      */
-    public void setAppData(String taxonomy, List<AppInfoResult> appInfos, List<AppSearchResult> searchResults) {
-        catalog.set(taxonomy, appInfos, searchResults);
+    public void setAppData(List<AppInfoResult> appInfos, List<AppSearchResult> searchResults) {
+        catalog.set(appInfos, searchResults);
     }
 
     /**

@@ -348,8 +348,10 @@ public class BentoServiceModule {
                                                     BentoSpacesStateService bentoSpacesStateService,
                                                     LauncherAppsCompat launcherApps,
                                                     Observable<List<ComponentName>> hiddenAppsObservable) {
-        return new FolderDataSource(application, gson, appCache, bentoSpacesStateService,
-                launcherApps, hiddenAppsObservable);
+        FolderDataSource folderDataSource = new FolderDataSource(application, gson, appCache,
+                bentoSpacesStateService, launcherApps, hiddenAppsObservable);
+        folderDataSource.migrateToBentoState();
+        return folderDataSource;
     }
 
     // This returns the same object as the subject binding below, typed as an Observable for

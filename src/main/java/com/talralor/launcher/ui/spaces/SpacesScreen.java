@@ -247,14 +247,7 @@ public class SpacesScreen extends Screen {
                     // because it is cast again for tracking below.
                     ItemInfo launcherApp = (ItemInfo) event.getLocalState();
                     SpaceFolder currentFolder = spacesFolderAdapter.getCurrentlySelectedFolder();
-                    List<ItemInfo> launcherAppList = currentFolder.getAppsList();
-                    // An empty folder gets the item added straight to its in-memory list. A
-                    // non-empty one goes through the data source.
-                    if (launcherAppList.isEmpty()) {
-                        launcherAppList.add(launcherApp);
-                    } else {
-                        dataSource.moveShortcutToSpace(currentFolder, launcherApp);
-                    }
+                    dataSource.moveShortcutToSpace(currentFolder, launcherApp);
                     getView().appDroppedOnRemove(launcherApp);
                     // Items whose intent names a component count as apps; all others count as
                     // shortcuts.

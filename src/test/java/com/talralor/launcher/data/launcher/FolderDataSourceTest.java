@@ -5,17 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
 import com.talralor.bentostate.sync.BentoStateService;
+import com.talralor.launcher.LauncherApplication;
+import com.talralor.launcher.R;
+import com.talralor.launcher.data.launcher.convert.SpaceWrapper;
 import com.talralor.launcher.data.launcher.compat.LauncherAppsCompat;
 import com.talralor.launcher.data.launcher.infos.ItemInfo;
 import com.talralor.launcher.data.launcher.infos.LauncherAppState;
 import com.talralor.launcher.data.launcher.infos.ShortcutInfo;
 import com.talralor.launcher.state.BentoSpacesStateService;
 import com.talralor.launcher.state.provider.CustomIconHandler;
+import com.talralor.launcher.ui.MainActivity;
+import com.talralor.launcher.ui.Screens;
+import com.talralor.launcher.ui.StartRun;
+import com.talralor.launcher.ui.spaces.SpacesScreen;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -81,5 +90,26 @@ public class FolderDataSourceTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.example.notes", null)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[Work:, Play:]", reload());
+    }
+
+    @Test
+    @Config(application = LauncherApplication.class, shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
+    public void spacesOfTheOldFolderTableAreShownAtTheStart() throws ReflectiveOperationException {
+        app = RuntimeEnvironment.getApplication();
+        ComponentName mail = TestApps.install(app, "com.example.mail", "Mail");
+        ContentValues row = new ContentValues();
+        row.put("title", "Work");
+        row.put("original_title", "Work");
+        row.put("intent", new Gson().toJson(new SpaceWrapper(new Intent[] {new Intent().setComponent(mail)}, null, null)));
+        new FolderDatabaseHelper(app).getWritableDatabase().insert("folder", null, row);
+        Screens.seeOnboarding();
+
+        MainActivity activity = Screens.start();
+        ((ViewPager) Screens.top(activity).findViewById(R.id.pager)).setCurrentItem(2, false);
+        Screens.settle();
+        SpaceFolder shown = ((SpacesScreen.Presenter) Screens.field(Screens.top(activity).findViewById(R.id.spaces_view),
+                "presenter")).getSpacesFolderAdapter().getSpaceFolders().get(0);
+        assertEquals("Work", shown.getTitle().toString());
+        assertEquals(mail, shown.getAppsList().get(0).getIntent().getComponent());
     }
 }

@@ -47,7 +47,7 @@ public class SearchScreenTest {
     @BeforeClass public static void startBackend() throws Exception {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-search");
         backend = new LocalBackend();
-        backend.setAppData("", Collections.<AppInfoResult>emptyList(), Collections.singletonList(new AppSearchResult(
+        backend.setAppData(Collections.<AppInfoResult>emptyList(), Collections.singletonList(new AppSearchResult(
                 "com.example.weather", "Weather Pro", new Icon("http://127.0.0.1:9/w.png"), null, null, "market://details?id=com.example.weather")));
         System.setProperty(BentoConfiguration.API_ENDPOINT_PROPERTY, backend.start());
     }

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.DragEvent;
 import android.view.View;
 
 import com.talralor.launcher.R;
 import com.talralor.launcher.data.launcher.SpaceFolder;
+import com.talralor.launcher.data.launcher.compat.UserHandleCompat;
+import com.talralor.launcher.data.launcher.infos.AppInfo;
 import com.talralor.launcher.data.launcher.infos.LauncherAppWidgetInfo;
 import com.talralor.launcher.data.launcher.infos.PendingAddWidgetInfo;
 import com.talralor.launcher.ui.MainActivity;
@@ -94,5 +98,20 @@ public class SpacesScreenTest {
         View remove = Screens.top(activity).findViewById(R.id.remove_view);
         assertTrue(Screens.drop(remove, Screens.drag(DragEvent.ACTION_DROP, 0, 0, placed.get(0), "SPACE", "widget")));
         assertTrue(folders().get(0).getWidgetList().isEmpty());
+    }
+
+    @Test public void anAppDroppedOnAnEmptySpaceIsStillThereAfterAStart() {
+        ComponentName mail = Screens.install("com.example.mail", "Mail");
+        AppInfo dragged = new AppInfo(new Intent(Intent.ACTION_MAIN).setComponent(mail), "Mail", null,
+                UserHandleCompat.myUserHandle());
+        RecyclerView strip = (RecyclerView) spaces.findViewById(R.id.spaces_strip);
+        assertTrue(Screens.drop(strip.findViewHolderForAdapterPosition(0).itemView,
+                Screens.drag(DragEvent.ACTION_DROP, 0, 0, dragged, "ALPHABETICAL_LIST", "shortcut", "app")));
+
+        activity = Screens.start();
+        ((ViewPager) Screens.top(activity).findViewById(R.id.pager)).setCurrentItem(2, false);
+        Screens.settle();
+        spaces = (SpacesView) Screens.top(activity).findViewById(R.id.spaces_view);
+        assertEquals(mail, folders().get(0).getAppsList().get(0).getIntent().getComponent());
     }
 }

@@ -30,8 +30,6 @@ import com.talralor.schemas.apps.AppInfoResult;
 import com.talralor.schemas.apps.AppSearchResult;
 import com.talralor.schemas.generic.AppComponentName;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -116,9 +114,8 @@ public class AppFoldersFetcherTest {
         }
     }
 
-    @Test public void onboardingProposesFoldersOfTheInstalledApps() throws Exception {
+    @Test public void onboardingProposesFoldersOfTheInstalledApps() {
         Application app = RuntimeEnvironment.getApplication();
-        InputStream taxonomy = app.getResources().openRawResource(R.raw.category_name_clusterlabel);
         List<AppInfoResult> infos = new ArrayList<>();
         for (int i = 1; i <= 5; i++) {
             TestApps.install(app, "com.example.game" + i, "Game " + i);
@@ -126,8 +123,7 @@ public class AppFoldersFetcherTest {
                     .setAppComponentName(AppComponentName.newBuilder().setPackageName("com.example.game" + i)
                             .setClassName("com.example.game" + i + ".Main").build()).build());
         }
-        backend.setAppData(new String(taxonomy.readAllBytes(), StandardCharsets.UTF_8), infos,
-                Collections.<AppSearchResult>emptyList());
+        backend.setAppData(infos, Collections.<AppSearchResult>emptyList());
         TestApps.install(app, "com.example.mail", "Mail");
         TestApps.install(app, "com.example.phone", "Phone");
 

@@ -46,7 +46,7 @@ public class AppInfoProviderTest {
 
     @Test public void anInstalledAppsInfoIsFetchedAndCached() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        backend.setAppData("", Collections.singletonList(AppInfoResult.newBuilder()
+        backend.setAppData(Collections.singletonList(AppInfoResult.newBuilder()
                 .setAppComponentName(AppComponentName.newBuilder().setPackageName("com.example.hike")
                         .setClassName("server.Name").build())
                 .setTitle("Hike Log").setCategory("Sports").setDescTokens(Collections.singletonList("trail"))
