@@ -1,5 +1,8 @@
 package com.talralor.launcher.ui;
 
+import static org.junit.Assert.assertNotNull;
+
+import android.accounts.Account;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -7,6 +10,7 @@ import android.content.ComponentName;
 import android.content.ClipDescription;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SyncResult;
 import android.net.Uri;
 import android.view.DragEvent;
 import android.view.View;
@@ -14,16 +18,25 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.talralor.backend.LocalBackend;
 import com.talralor.launcher.LauncherApplication;
 import com.talralor.launcher.R;
 import com.talralor.launcher.data.launcher.TestApps;
 import com.talralor.launcher.TestingContainer;
+import com.talralor.launcher.state.BentoSyncAdapter;
+import com.talralor.schemas.cards.Card;
 import com.talralor.schemas.messages.tracking.NuxScreen;
 
+import org.apache.avro.io.Encoder;
+import org.apache.avro.io.EncoderFactory;
+import org.apache.avro.specific.SpecificDatumWriter;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
@@ -161,6 +174,39 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+
+    /** A card as the backend stand-in takes it: Avro JSON. */
+    public static String json(Card card) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Encoder encoder = EncoderFactory.get().jsonEncoder(Card.SCHEMA$, out);
+        new SpecificDatumWriter<Card>(Card.SCHEMA$).write(card, encoder);
+        encoder.flush();
+        return out.toString("UTF-8");
+    }
+
+    /**
+     * The system's sync manager runs the sync the app asked for, as it would on a device; then waits
+     * until the backend holds more than the user's syncs states and the answer is handled.
+     */
+    public static void runRequestedSync(LocalBackend backend, String user, int syncs) throws InterruptedException {
+        String authority = "com.talralor.launcher.state.provider";
+        Account account = new Account(RuntimeEnvironment.getApplication().getString(R.string.account_name),
+                "com.talralor.launcher");
+        ShadowContentResolver.Status status = null;
+        for (int i = 0; i < 100 && (status == null || status.syncExtras == null); i++) {
+            Thread.sleep(50);
+            status = ShadowContentResolver.getStatus(account, authority);
+        }
+        assertNotNull("the app asked for a sync", status.syncExtras);
+        new BentoSyncAdapter(RuntimeEnvironment.getApplication(), true)
+                .onPerformSync(account, status.syncExtras, authority, null, new SyncResult());
+        for (int i = 0; i < 100 && backend.getClientStates(user).size() == syncs; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        settle();
     }
 
     public static View top(MainActivity activity) {

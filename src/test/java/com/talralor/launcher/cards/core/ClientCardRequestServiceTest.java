@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.accounts.Account;
-import android.content.SyncResult;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
@@ -16,7 +14,6 @@ import com.talralor.backend.LocalBackend;
 import com.talralor.launcher.R;
 import com.talralor.launcher.cards.base.BaseCardPresenter;
 import com.talralor.launcher.data.BentoConfiguration;
-import com.talralor.launcher.state.BentoSyncAdapter;
 import com.talralor.launcher.ui.MainActivity;
 import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
@@ -25,22 +22,16 @@ import com.talralor.schemas.messages.ClientMessage;
 import com.talralor.schemas.messages.requests.ClientCardRequest;
 import com.talralor.schemas.messages.requests.FetchItemRequest;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.avro.io.Encoder;
-import org.apache.avro.io.EncoderFactory;
-import org.apache.avro.specific.SpecificDatumWriter;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Server cards: a card the backend holds reaches the stream, and its card requests go to the backend. */
@@ -49,12 +40,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class ClientCardRequestServiceTest {
 
     private static final long NOW = System.currentTimeMillis();
-    private static final String AUTHORITY = "com.talralor.launcher.state.provider";
     private static LocalBackend backend;
 
     @BeforeClass public static void startBackend() throws Exception {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "cards-device");
-        backend = new LocalBackend(json(card("cricket-1", false, NOW,
+        backend = new LocalBackend(Screens.json(card("cricket-1", false, NOW,
                 category("live", false, item("toss", "Toss won")), category("scores", true))));
         System.setProperty(BentoConfiguration.API_ENDPOINT_PROPERTY, backend.start());
     }
@@ -77,7 +67,7 @@ public class ClientCardRequestServiceTest {
         assertTrue("the backend's card is in the stream", position > 0);
 
         // The backend gets the items of the empty category; a while later the user picks it on the card.
-        backend.addCards(json(card("cricket-2", true, NOW + 1, category("scores", false, item("ton", "Century")))));
+        backend.addCards(Screens.json(card("cricket-2", true, NOW + 1, category("scores", false, item("ton", "Century")))));
         String user = backend.getUserNames().get(0);
         int syncs = backend.getClientStates(user).size();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -85,7 +75,7 @@ public class ClientCardRequestServiceTest {
         CardStream.BentoCardsAdapter.CardHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         ((AbsListView) holder.itemView.findViewById(R.id.selector_left)).performItemClick(null, 1, 1);
-        runRequestedSync(user, syncs);
+        Screens.runRequestedSync(backend, user, syncs);
 
         ClientCardRequest request = null;
         for (ClientMessage message : backend.getClientMessages(user)) {
@@ -103,24 +93,6 @@ public class ClientCardRequestServiceTest {
         assertFalse(categories.get(1).getPartial());
     }
 
-    /** The system's sync manager runs the sync the app asked for, as it would on a device. */
-    private static void runRequestedSync(String user, int syncs) throws InterruptedException {
-        Account account = new Account(RuntimeEnvironment.getApplication().getString(R.string.account_name),
-                "com.talralor.launcher");
-        ShadowContentResolver.Status status = null;
-        for (int i = 0; i < 100 && (status == null || status.syncExtras == null); i++) {
-            Thread.sleep(50);
-            status = ShadowContentResolver.getStatus(account, AUTHORITY);
-        }
-        assertNotNull("the card request asked for a sync", status.syncExtras);
-        new BentoSyncAdapter(RuntimeEnvironment.getApplication(), true)
-                .onPerformSync(account, status.syncExtras, AUTHORITY, null, new SyncResult());
-        for (int i = 0; i < 100 && backend.getClientStates(user).size() == syncs; i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(500);
-        Screens.settle();
-    }
 
     private static Card card(String id, boolean partial, long time, Category... categories) {
         return Card.newBuilder().setId(id).setCollapseKey("cricket").setProviderId("cricinfo").setTemplateType(15)
@@ -140,12 +112,5 @@ public class ClientCardRequestServiceTest {
                 .setSpecificItem(NewsItem.newBuilder().setTitle(title).build()).build();
     }
 
-    private static String json(Card card) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Encoder encoder = EncoderFactory.get().jsonEncoder(Card.SCHEMA$, out);
-        new SpecificDatumWriter<Card>(Card.SCHEMA$).write(card, encoder);
-        encoder.flush();
-        return out.toString("UTF-8");
-    }
 
 }

@@ -3,16 +3,12 @@ package com.talralor.launcher.cards.music;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.accounts.Account;
-import android.app.Application;
-import android.content.SyncResult;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 
 import com.talralor.backend.LocalBackend;
 import com.talralor.launcher.R;
 import com.talralor.launcher.data.BentoConfiguration;
-import com.talralor.launcher.state.BentoSyncAdapter;
 import com.talralor.launcher.ui.MainActivity;
 import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
@@ -26,23 +22,17 @@ import com.talralor.schemas.messages.ClientMessage;
 import com.talralor.schemas.messages.tracking.MusicAction;
 import com.talralor.schemas.messages.tracking.TrackingEvent;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.avro.io.Encoder;
-import org.apache.avro.io.EncoderFactory;
-import org.apache.avro.specific.SpecificDatumWriter;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -51,7 +41,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
 public class SoundCloudCardTest {
-    private static final String AUTHORITY = "com.talralor.launcher.state.provider";
     private static LocalBackend backend;
 
     @BeforeClass public static void startBackend() throws Exception {
@@ -61,11 +50,7 @@ public class SoundCloudCardTest {
                 .setTemplateData(List2TemplateData.newBuilder().setItems(Arrays.asList(Item.newBuilder()
                         .setId(ItemId.newBuilder().setId(Arrays.asList("chill")).build()).setSpecificItem(stream).build())).build())
                 .build();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Encoder encoder = EncoderFactory.get().jsonEncoder(Card.SCHEMA$, out);
-        new SpecificDatumWriter<Card>(Card.SCHEMA$).write(card, encoder);
-        encoder.flush();
-        backend = new LocalBackend(out.toString("UTF-8"));
+        backend = new LocalBackend(Screens.json(card));
         System.setProperty(BentoConfiguration.API_ENDPOINT_PROPERTY, backend.start());
     }
 
@@ -96,23 +81,15 @@ public class SoundCloudCardTest {
         card.findViewById(R.id.play_pause_btn).performClick();
         Screens.settle();
 
-        Application app = RuntimeEnvironment.getApplication();
-        Account account = new Account(app.getString(R.string.account_name), "com.talralor.launcher");
+        String user = backend.getUserNames().get(0);
+        Screens.runRequestedSync(backend, user, backend.getClientStates(user).size());
         Set<String> tracked = new HashSet<>();
-        for (int i = 0; i < 10 && !tracked.containsAll(Set.of("START One 9", "COMPLETE One 9")); i++) {
-            // The system's sync manager runs the sync the app asked for.
-            ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, AUTHORITY);
-            if (status != null && status.syncExtras != null) {
-                new BentoSyncAdapter(app, true).onPerformSync(account, status.syncExtras, AUTHORITY, null, new SyncResult());
-            }
-            Thread.sleep(500);
-            for (ClientMessage message : backend.getClientMessages(backend.getUserNames().get(0))) {
-                Object event = message.getSpecificMessage() instanceof TrackingEvent
-                        ? ((TrackingEvent) message.getSpecificMessage()).getSpecificEvent() : null;
-                if (event instanceof MusicAction) {
-                    MusicAction action = (MusicAction) event;
-                    tracked.add(action.getAction() + " " + action.getTitle() + " " + action.getCardTemplateType());
-                }
+        for (ClientMessage message : backend.getClientMessages(user)) {
+            Object event = message.getSpecificMessage() instanceof TrackingEvent
+                    ? ((TrackingEvent) message.getSpecificMessage()).getSpecificEvent() : null;
+            if (event instanceof MusicAction) {
+                MusicAction action = (MusicAction) event;
+                tracked.add(action.getAction() + " " + action.getTitle() + " " + action.getCardTemplateType());
             }
         }
         assertTrue(tracked.toString(), tracked.containsAll(Set.of("START One 9", "COMPLETE One 9")));

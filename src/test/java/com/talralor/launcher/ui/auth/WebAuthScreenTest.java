@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.content.SyncResult;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +19,6 @@ import com.talralor.launcher.cards.core.CardStream;
 import com.talralor.launcher.cards.delegates.CardAuthorizationDelegate;
 import com.talralor.launcher.cards.reddit.RedditCardPresenter;
 import com.talralor.launcher.data.BentoConfiguration;
-import com.talralor.launcher.state.BentoSyncAdapter;
 import com.talralor.launcher.ui.MainActivity;
 import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
@@ -31,21 +28,15 @@ import com.talralor.schemas.messages.ClientMessage;
 import com.talralor.schemas.messages.requests.AuthorizedWithServiceRequest;
 import com.talralor.schemas.messages.requests.ClientCardRequest;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.avro.io.Encoder;
-import org.apache.avro.io.EncoderFactory;
-import org.apache.avro.specific.SpecificDatumWriter;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Connecting a card to its service's account: the card menu's "connect", the OAuth2 pages, the card request. */
@@ -53,12 +44,11 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(shadows = {StartRun.HostContext.class, StartRun.HostWallpaper.class})
 public class WebAuthScreenTest {
 
-    private static final String AUTHORITY = "com.talralor.launcher.state.provider";
     private static LocalBackend backend;
 
     @BeforeClass public static void startBackend() throws Exception {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "auth-device");
-        backend = new LocalBackend(json(redditCard()));
+        backend = new LocalBackend(Screens.json(redditCard()));
         System.setProperty(BentoConfiguration.API_ENDPOINT_PROPERTY, backend.start());
     }
 
@@ -97,7 +87,7 @@ public class WebAuthScreenTest {
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                 "app://oauth?code=code-1&state=" + authorize.getQueryParameter("state")));
         assertTrue(((CardAuthorizationDelegate) field(card, "authDelegate")).isAuthorizing());
-        runRequestedSync(user, syncs);
+        Screens.runRequestedSync(backend, user, syncs);
 
         assertFalse(Screens.top(activity) instanceof WebAuthView);
         AuthorizedWithServiceRequest authorized = null;
@@ -112,24 +102,6 @@ public class WebAuthScreenTest {
         assertFalse("the backend answered", ((CardAuthorizationDelegate) field(card, "authDelegate")).isAuthorizing());
     }
 
-    /** The system's sync manager runs the sync the app asked for, as it would on a device. */
-    private static void runRequestedSync(String user, int syncs) throws InterruptedException {
-        Account account = new Account(RuntimeEnvironment.getApplication().getString(R.string.account_name),
-                "com.talralor.launcher");
-        ShadowContentResolver.Status status = null;
-        for (int i = 0; i < 100 && (status == null || status.syncExtras == null); i++) {
-            Thread.sleep(50);
-            status = ShadowContentResolver.getStatus(account, AUTHORITY);
-        }
-        assertNotNull("the card request asked for a sync", status.syncExtras);
-        new BentoSyncAdapter(RuntimeEnvironment.getApplication(), true)
-                .onPerformSync(account, status.syncExtras, AUTHORITY, null, new SyncResult());
-        for (int i = 0; i < 100 && backend.getClientStates(user).size() == syncs; i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(500);
-        Screens.settle();
-    }
 
     private static Card redditCard() {
         ItemId storyId = ItemId.newBuilder().setId(Arrays.asList("story")).build();
@@ -149,12 +121,5 @@ public class WebAuthScreenTest {
                 .build();
     }
 
-    private static String json(Card card) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Encoder encoder = EncoderFactory.get().jsonEncoder(Card.SCHEMA$, out);
-        new SpecificDatumWriter<Card>(Card.SCHEMA$).write(card, encoder);
-        encoder.flush();
-        return out.toString("UTF-8");
-    }
 
 }
