@@ -33,6 +33,11 @@ import com.talralor.schemas.generic.AppComponentName;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import dagger.ObjectGraph;
+import dagger.internal.Binding;
+import mortar.MortarScope;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -114,7 +119,21 @@ public class AppFoldersFetcherTest {
         }
     }
 
-    @Test public void onboardingProposesFoldersOfTheInstalledApps() {
+    /**
+     * Stays on the welcome page, as a user who reads it, until the app's folder fetcher (the
+     * singleton of its object graph) holds the backend's folders.
+     */
+    private static void readWelcomePage() throws ReflectiveOperationException {
+        ObjectGraph graph = ((MortarScope) Screens.field(RuntimeEnvironment.getApplication(), "applicationScope")).getObjectGraph();
+        Map<?, ?> bindings = (Map<?, ?>) Screens.field(Screens.field(graph, "linker"), "bindings");
+        Object fetcher = ((Binding<?>) bindings.get(AppFoldersFetcher.class.getName())).get();
+        long end = System.currentTimeMillis() + 20000;
+        while (Screens.field(fetcher, "foldersFetchedFromServer") == null && System.currentTimeMillis() < end) {
+            Screens.settle();
+        }
+    }
+
+    @Test public void onboardingProposesFoldersOfTheInstalledApps() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
         List<AppInfoResult> infos = new ArrayList<>();
         for (int i = 1; i <= 5; i++) {
@@ -142,6 +161,7 @@ public class AppFoldersFetcherTest {
         Screens.install("com.example.camera", "Camera");
 
         MainActivity activity = Screens.start();
+        readWelcomePage();
         for (int id : new int[] {R.id.nux_button, R.id.nux_skip, R.id.nux_skip, R.id.nux_button,
                 R.id.create_spaces_button, R.id.nux_button}) {
             Screens.top(activity).findViewById(id).performClick();
