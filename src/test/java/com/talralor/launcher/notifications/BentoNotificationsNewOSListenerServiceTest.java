@@ -1,7 +1,6 @@
 package com.talralor.launcher.notifications;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -52,19 +51,17 @@ public class BentoNotificationsNewOSListenerServiceTest {
         BentoNotificationsNewOSListenerService listener =
                 Robolectric.buildService(BentoNotificationsNewOSListenerService.class).create().get();
         long now = ShadowSystem.currentTimeMillis();
+        // The card first joins the stream with the chat row, then is updated with the mail.
         post(listener, "com.example.chat", 7, "3 new messages", "Lunch at noon?", now - 5 * 60000L);
+        assertEquals(1, rowsAfterSettling(activity, "3 new messages").size());
         post(listener, "com.example.mail", 8, "Invoice", "From Bob", now - 2 * 3600000L);
-        Screens.settle();
-
-        RecyclerView stream = (RecyclerView) activity.findViewById(R.id.stream_recycler_view);
-        NotificationCardView card = null;
-        for (int i = 0; i < stream.getChildCount(); i++) {
-            View child = stream.getChildAt(i);
-            card = child instanceof NotificationCardView ? (NotificationCardView) child : card;
-        }
-        assertNotNull(card);
-        List<String> rows = new ArrayList<>();
-        collect(card, rows, null);
+        // The chat row, read once shown, now waits under the chevron below the unread mail.
+        List<String> rows = rowsAfterSettling(activity, "Invoice");
+        assertEquals("[Invoice|•|2h|From Bob|]", rows.toString());
+        View chevron = activity.findViewById(R.id.chevron_wrapper);
+        assertTrue(chevron.isShown());
+        chevron.performClick();
+        rows = rowsAfterSettling(activity, "3 new messages");
         assertEquals(2, rows.size());
         assertTrue(rows.toString(), rows.contains("3 new messages|•|5m|Lunch at noon?|"));
         assertTrue(rows.toString(), rows.contains("Invoice|•|2h|From Bob|"));
@@ -73,6 +70,23 @@ public class BentoNotificationsNewOSListenerServiceTest {
         assertEquals(3, counts.getCountForIntent(() -> new Intent().setComponent(
                 new ComponentName("com.example.chat", "com.example.chat.Main"))));
         assertTrue(listener.mEnabledSubject.getValue());
+    }
+
+    /** The notification card's rows, settling (at most 10 s) until one starts with the title. */
+    private static List<String> rowsAfterSettling(MainActivity activity, String title) {
+        RecyclerView stream = (RecyclerView) activity.findViewById(R.id.stream_recycler_view);
+        List<String> rows = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10000;
+        while (rows.stream().noneMatch(row -> row.startsWith(title + "|")) && System.currentTimeMillis() < end) {
+            Screens.settle();
+            rows.clear();
+            for (int i = 0; i < stream.getChildCount(); i++) {
+                if (stream.getChildAt(i) instanceof NotificationCardView) {
+                    collect(stream.getChildAt(i), rows, null);
+                }
+            }
+        }
+        return rows;
     }
 
     private static void post(BentoNotificationsNewOSListenerService listener, String pkg, int id,
