@@ -132,7 +132,7 @@ public class FolderConstructionUtil {
 
         if (!favorites.isEmpty()) {
 
-            xPos = favorites.get(favorites.size() - 1).getScreenX();
+            xPos = favorites.get(favorites.size() - 1).getScreenX() + 1;
 
             for (AppWithScreenPosition favoriteApp : favorites) {
                 alreadyInFavorties.add(favoriteApp.getAppComponentName());
