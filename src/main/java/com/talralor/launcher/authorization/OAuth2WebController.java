@@ -20,6 +20,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
@@ -156,7 +157,7 @@ public class OAuth2WebController {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (errorCode > 0) {
+                if (errorCode < 0) {
                     //TODO use web error code vs oauth error code constants
                     //TODO create error message codes and use R.string for i18n
                     onError(description);
@@ -208,8 +209,13 @@ public class OAuth2WebController {
     private List<NameValuePair> parseUrl(String url) {
         List<NameValuePair> params;
         try {
-            // Only the query string is parsed; anything after '#' is not read.
-            params = URLEncodedUtils.parse(new URI(url), "UTF-8");
+            // The query string is parsed first, then anything after '#'.
+            URI uri = new URI(url);
+            params = new ArrayList<NameValuePair>(URLEncodedUtils.parse(uri, "UTF-8"));
+            String fragment = uri.getRawFragment();
+            if (fragment != null) {
+                URLEncodedUtils.parse(params, new Scanner(fragment), "UTF-8");
+            }
         } catch (URISyntaxException e) {
             params = null;
         }
