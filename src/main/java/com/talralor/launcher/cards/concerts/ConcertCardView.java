@@ -252,6 +252,11 @@ public class ConcertCardView extends CardWithContextualMenuView<ConcertCardPrese
                 if (animator != null) {
                     animators.add(animator);
                 }
+            } else {
+                Animator animator = moveBackgroundItemUp(item, animated);
+                if (animator != null) {
+                    animators.add(animator);
+                }
             }
             position++;
         }
