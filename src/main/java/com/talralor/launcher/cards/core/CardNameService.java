@@ -77,6 +77,6 @@ public class CardNameService {
             // no-op
         }
 
-        return (info != null)? (String)pkgManager.getApplicationLabel(info) : "";
+        return (info != null)? String.valueOf(pkgManager.getApplicationLabel(info)) : "";
     }
 }
