@@ -137,7 +137,7 @@ public class CardStream {
     }
 
     public int getIndexOfCardInStream(CardKey cardKey) {
-        return adapter.indexOf(cardKey) - adapter.getNonCardCount();
+        return adapter.getData().indexOf(cardKey);
     }
 
     public int getCardCount() {
