@@ -171,6 +171,7 @@ public class ClientCardRequestService {
 
             if (subject != null && subject.hasObservers()) {
                 subject.onNext(ClientCardRequestStatus.CLIENT_TIMEOUT);
+                subject.onCompleted();
             }
         }
     }
