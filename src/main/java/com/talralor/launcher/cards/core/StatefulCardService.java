@@ -170,7 +170,7 @@ public class StatefulCardService {
      * Drops both the card and the deck for a key, and forgets refresh requests for ids held by
      * either, since their id lists can differ.
      */
-    private void removeCardAndDeck(CardKey cardKey) {
+    private synchronized void removeCardAndDeck(CardKey cardKey) {
         Set<String> cardIdsToRemove = new HashSet<>();
 
         StatefulCard statefulCard = cardKey2Cards.remove(cardKey);
