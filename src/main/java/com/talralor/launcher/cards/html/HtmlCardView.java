@@ -92,7 +92,7 @@ public class HtmlCardView extends CardWithContextualMenuView<HtmlCardPresenter> 
     }
 
     public void refreshView() {
-        webView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        webView.setLayoutParams(webView.getLayoutParams());
     }
 
     private synchronized void setupWebView(HtmlTemplateData data) {
@@ -119,6 +119,8 @@ public class HtmlCardView extends CardWithContextualMenuView<HtmlCardPresenter> 
 
         if (data.getSwipeControlled()) {
             webView.setOnTouchListener(new TouchListener());
+        } else {
+            webView.setOnTouchListener(null);
         }
 
         CardHeading heading = data.getHeading();
