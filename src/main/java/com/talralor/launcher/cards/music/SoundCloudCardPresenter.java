@@ -264,6 +264,7 @@ public class SoundCloudCardPresenter extends
 
     private void copyAndLoadMusicService(int position) {
         playingStreamItemCopy = getTemplateData().getItems().get(position);
+        playingStreamCopyIdx = position;
         // Loading a stream also makes it the browsed one.
         browsingStreamItemCopy = playingStreamItemCopy;
         musicServiceProxy.loadMediaPlayer(playingStreamItemCopy,
