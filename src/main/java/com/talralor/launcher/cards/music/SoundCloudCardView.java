@@ -488,6 +488,7 @@ public class SoundCloudCardView extends CardWithContextualMenuView<SoundCloudCar
         } else {
             // A track other than the playing one always shows play with no spinner.
             trackLoadingSpinner.setVisibility(GONE);
+            playPauseButton.setVisibility(VISIBLE);
             playPauseButton.setImageResource(R.drawable.music_play);
         }
     }
