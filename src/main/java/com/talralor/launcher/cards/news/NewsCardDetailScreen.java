@@ -316,7 +316,9 @@ public class NewsCardDetailScreen extends TransitionScreen implements Overlay {
          */
         private List<Category> getCategories() {
             List<Category> categories;
-            if (newsCard.getTemplateData() instanceof CategoryTemplateData) {
+            if (newsCard == null) {
+                categories = emptyList();
+            } else if (newsCard.getTemplateData() instanceof CategoryTemplateData) {
                 CategoryTemplateData templateData = (CategoryTemplateData) newsCard.getTemplateData();
                 categories = templateData.getCategories();
             } else {
