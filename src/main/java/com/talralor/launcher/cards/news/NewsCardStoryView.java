@@ -94,7 +94,7 @@ public class NewsCardStoryView extends FrameLayout {
     // Skipped in the layout editor preview.
     if (!isInEditMode()) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       }
       webView.setWebViewClient(new BentoWebViewClient() {
         // Every navigation away from the preview opens in the external browser. Returning true
