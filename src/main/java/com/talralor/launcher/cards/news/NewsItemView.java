@@ -80,7 +80,7 @@ public class NewsItemView extends CardView {
       // INVISIBLE rather than GONE keeps the card layout the same size with or without an image.
       imageView.setVisibility(INVISIBLE);
     }
-    sourceView.setText(item.getSource().getName());
+    sourceView.setText(item.getSource() != null ? item.getSource().getName() : null);
     sourceView.setTextColor(getResources().getColor(palette.source));
     categoryView.setText(NewsCardView.getCategoryDisplayName(category));
     categoryView.setTextColor(getResources().getColor(palette.category));
