@@ -211,6 +211,7 @@ public class NotificationCardPresenter extends BaseCardPresenter<NotificationCar
         pendingDismissal = new Runnable() {
             @Override
             public void run() {
+                pendingDismissal = null;
                 handleDismissal(data);
             }
         };
