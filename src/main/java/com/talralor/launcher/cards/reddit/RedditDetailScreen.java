@@ -289,6 +289,9 @@ public class RedditDetailScreen extends TransitionScreen implements Overlay {
     @Override
     public void onOpenItemExternally(View v) {
       Item item = getSelectedItem();
+      if (item == null) {
+        return;
+      }
       NewsItem story = (NewsItem) item.getSpecificItem();
 
       String url = story.getStoryUrl();
@@ -318,6 +321,9 @@ public class RedditDetailScreen extends TransitionScreen implements Overlay {
 
     void openComments(View v) {
       Item item = getSelectedItem();
+      if (item == null) {
+        return;
+      }
       NewsItem story = (NewsItem) item.getSpecificItem();
 
       actionHandler.performAction(story.getCommentAction(), v);
@@ -416,11 +422,6 @@ public class RedditDetailScreen extends TransitionScreen implements Overlay {
      * otherwise only the loading state and title change.
      */
     private void reloadCategory(ItemId categoryId) {
-      if (isSubredditRefreshable()) {
-        fetchCategory(categoryId);
-      }
-      displayLoadingForCurrentCategory();
-      updateTitle();
       // The selection moves only if some category contains the requested subcategory. Clearing
       // selectedItemId lets cleanItemIds pick the first story once items arrive.
       Category newParentCategory = TemplateUtils.findCategoryContainingSubcategory(getCategories(), categoryId);
@@ -429,6 +430,11 @@ public class RedditDetailScreen extends TransitionScreen implements Overlay {
         selectedSubcategoryId = categoryId;
         selectedItemId = null;
       }
+      if (isSubredditRefreshable()) {
+        fetchCategory(categoryId);
+      }
+      displayLoadingForCurrentCategory();
+      updateTitle();
     }
 
     private void fetchCategory(ItemId categoryId) {
