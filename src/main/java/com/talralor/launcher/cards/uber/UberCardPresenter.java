@@ -247,6 +247,9 @@ public class UberCardPresenter extends CategoriesCardPresenter<UberCardView> {
 
     private Item getSelectedCarTypeItem(final boolean fetchIfNeeded) {
         Category carTypeCategory = getSubcategory();
+        if (carTypeCategory == null) {
+            return null;
+        }
         // Returns the first item whose specific item is an UberDestinationItem, or null if there
         // is none.
         for (Item item : carTypeCategory.getItems()) {
@@ -307,6 +310,9 @@ public class UberCardPresenter extends CategoriesCardPresenter<UberCardView> {
     private void updateCategorySpinners(UberCardView view) {
         List<Category> categoryList = getCategoryList();
         List<Category> subcategoryList = getSubcategoryList();
+        if (subcategoryList == null) {
+            subcategoryList = Collections.<Category>emptyList();
+        }
         List<CategoryNameWithId> locationCategories = new ArrayList<>(categoryList.size());
         List<String> subcategoryNames = new ArrayList<>(subcategoryList.size());
         for (Category cat : categoryList) {
