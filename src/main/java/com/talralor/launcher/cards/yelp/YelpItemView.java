@@ -104,6 +104,7 @@ public class YelpItemView extends LinearLayout {
 
   private void renderPriceRange(YelpItem item) {
     Integer range = item.getPriceRange();
+    priceRangeView.setVisibility(View.VISIBLE);
     // INVISIBLE rather than GONE keeps the slot's width, so neighbouring views stay put. Values
     // outside 1 to 4 are hidden the same way.
     if (range == null) {
