@@ -133,7 +133,7 @@ public class YoutubeDetailScreen extends TransitionScreen implements Overlay {
             YoutubeWebView.YoutubeWebViewListener, NewIntentListener, PausesAndResumes {
         final private Flow flow;
         private BentoCard bentoCard;
-        final private CardKey cardKey;
+        private CardKey cardKey;
         private ItemId selectedPlaylistId;
         private ItemId selectedItemId;
         private final ClientCardRequestDelegate requestFetcher;
@@ -443,9 +443,18 @@ public class YoutubeDetailScreen extends TransitionScreen implements Overlay {
                 startSeconds = intent.getIntExtra("extra_video_start_seconds", 0);
                 Item playlist = AvroUtils.deserialize(playlistAVRO, Item.class);
                 ItemId videoId = AvroUtils.deserialize(videoIdAVRO, ItemId.class);
+                CardKey newCardKey = (CardKey)intent.getSerializableExtra("extra_card");
+                if (newCardKey != null) {
+                    cardKey = newCardKey;
+                }
+                bentoCard = statefulCardService.getCardByKey(cardKey);
                 selectedPlaylistId = playlist.getId();
                 selectedItemId = videoId;
-                updateSelectorTitle();
+                cleanItemIds();
+                if (bentoCard == null) {
+                    return;
+                }
+                populateCategoryLists();
                 updateStoriesForCategory();
                 startVideoAtCorrectPosition();
             }
