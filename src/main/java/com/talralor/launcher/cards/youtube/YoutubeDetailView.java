@@ -362,8 +362,8 @@ public class YoutubeDetailView extends ScrimInsetsLinearLayout implements Handle
     public void updatePlaylist(List<YoutubeVideoItem> newPlaylistItems) {
         // This appends only the items beyond what the tray already holds. With 3 rows shown and 5
         // new items, first is 3 and last is 5, so items 3 and 4 are added.
-        int firstItemPosition = Math.min(trayAdapter.getCount(), newPlaylistItems.size() - 1);
-        int lastItemPosition = Math.max(trayAdapter.getCount() - 1, newPlaylistItems.size());
+        int firstItemPosition = Math.min(trayAdapter.getCount(), newPlaylistItems.size());
+        int lastItemPosition = newPlaylistItems.size();
         List<YoutubeVideoItem> missingItemsOfAnOldVideo
                 = newPlaylistItems.subList(firstItemPosition, lastItemPosition);
         trayAdapter.addElements(missingItemsOfAnOldVideo);
