@@ -76,6 +76,14 @@ public class YoutubeMusicCardView extends CardWithContextualMenuView<YoutubeMusi
    }
 
    @Override
+   protected void onDetachedFromWindow() {
+      if (!isInEditMode()) {
+         recyclerView.setAdapter(null);
+      }
+      super.onDetachedFromWindow();
+   }
+
+   @Override
    public void onAuthorizeClick() {
       signInQuickTip.actedOnTip();
    }
