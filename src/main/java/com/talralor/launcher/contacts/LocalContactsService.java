@@ -72,7 +72,7 @@ public class LocalContactsService {
      */
     private boolean contactsDirtyBit = false;
 
-    private InMemoryFTSDB<LocalContact> inMemDB;
+    private volatile InMemoryFTSDB<LocalContact> inMemDB;
 
     public LocalContactsService(Application application) {
         this.application = application;
@@ -111,7 +111,7 @@ public class LocalContactsService {
         long start = SystemClock.currentThreadTimeMillis();
         beingIndexed = true;
 
-        inMemDB = new InMemoryFTSDB<>();
+        InMemoryFTSDB<LocalContact> newDB = new InMemoryFTSDB<>();
         for (int i = 0; i < contacts.size(); i++) {
             Contact contact = contacts.valueAt(i);
 
@@ -168,12 +168,13 @@ public class LocalContactsService {
                         primaryContactInfo);
                 // Indexed under both name and nickname, so a prefix of either finds the same
                 // LocalContact.
-                inMemDB.addPrefixSearchTermsAndValue(name, localContact);
-                inMemDB.addPrefixSearchTermsAndValue(contact.getNickname(), localContact);
+                newDB.addPrefixSearchTermsAndValue(name, localContact);
+                newDB.addPrefixSearchTermsAndValue(contact.getNickname(), localContact);
             }
         }
 
         // mark as done with initialization
+        inMemDB = newDB;
         indexInitialized = true;
         beingIndexed = false;
 
