@@ -125,9 +125,10 @@ public abstract class FlowOwner<S extends Screen, V extends View & CanShowScreen
             }
             lastValidScreen = screen;
         }
-        // This is only logged; saving continues.
+        // This is logged, and the first screen is saved in its place.
         if (lastValidScreen == null) {
             Timber.e("Trying to persist an empty backstack: " + backstack);
+            return Backstack.fromUpChain(getFirstScreen()).getParcelable(parcer);
         }
         Backstack.Builder builder = backstack.buildUpon();
         // The comparison is by identity, so popping stops at the exact screen object found above.
