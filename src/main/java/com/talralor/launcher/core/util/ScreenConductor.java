@@ -52,8 +52,8 @@ public class ScreenConductor<S extends Screen> implements CanShowScreen<S> {
 
         // Moving forward onto an overlay leaves the view below it alive and in place.
         boolean jumpToOverlay = isOverlay(newScreen) && direction == Flow.Direction.FORWARD;
-        // When true, the overlay's view is removed without animation and no new view is added,
-        // relying on the view beneath still being in the container.
+        // When true, the overlay's view is removed without animation and no new view is added
+        // if the view beneath already belongs to the new screen's scope.
         boolean returnfromOverlay = isDisplayingOverlay(flow)
                 && (direction == Flow.Direction.BACKWARD || direction == Flow.Direction.REPLACE);
 
@@ -77,7 +77,7 @@ public class ScreenConductor<S extends Screen> implements CanShowScreen<S> {
             recreateVisibleViewStack(newScreen, flow);
         }
 
-        if(!returnfromOverlay) {
+        if(!returnfromOverlay || !isTransitioningToSameScreen(newScreen, getTopContentView())) {
             addNewContentScreen(newScreen, transitions);
         }
     }
