@@ -132,19 +132,22 @@ public class AppFoldersFetcher {
         }
         Timber.e("FolderFetcher: folders constructed locally are null");
 
-        // Fire a blocking call to get folders
-        prepareComponentNamesAndLauncherSettings();
+        synchronized (this) {
+            // Fire a blocking call to get folders
+            prepareComponentNamesAndLauncherSettings();
 
-        foldersFetchedLocally = constructFoldersLocally(componentNames, componentName2ResolveInfo,
-                importedLauncherSettings, LauncherAppState.getNumColumns(),
-                LauncherAppState.getNumRows());
-        Timber.i("FolderFetcher: Default to blocking local call. Returning " +
-                (foldersFetchedLocally != null ? foldersFetchedLocally.getRecommendedFolders() : "null"));
+            FoldersFetchResult result = constructFoldersLocally(componentNames, componentName2ResolveInfo,
+                    importedLauncherSettings, LauncherAppState.getNumColumns(),
+                    LauncherAppState.getNumRows());
+            foldersFetchedLocally = result;
+            Timber.i("FolderFetcher: Default to blocking local call. Returning " +
+                    (result != null ? result.getRecommendedFolders() : "null"));
 
-        // Drops the inputs once the result is built. The next prepare rebuilds them from the app
-        // list.
-        cleanup();
-        return foldersFetchedLocally;
+            // Drops the inputs once the result is built. The next prepare rebuilds them from the app
+            // list.
+            cleanup();
+            return result;
+        }
     }
 
     private void cleanup() {
@@ -343,8 +346,16 @@ public class AppFoldersFetcher {
             folderFetchThreadStarted = true;
             // Lowers this worker's priority so building folders competes less with UI work.
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-            // Prepare components collected from phone
-            prepareComponentNamesAndLauncherSettings();
+            final List<AppComponentName> componentNames;
+            final Map<AppComponentName, LauncherActivityInfoCompat> componentName2ResolveInfo;
+            final ImportedLauncherSettings importedLauncherSettings;
+            synchronized (AppFoldersFetcher.this) {
+                // Prepare components collected from phone
+                prepareComponentNamesAndLauncherSettings();
+                componentNames = AppFoldersFetcher.this.componentNames;
+                componentName2ResolveInfo = AppFoldersFetcher.this.componentName2ResolveInfo;
+                importedLauncherSettings = AppFoldersFetcher.this.importedLauncherSettings;
+            }
 
             List<DefaultApp> defaultApps = fetchDefaultApps();
 
