@@ -111,8 +111,8 @@ public class AppInfoProvider {
                 = new ArrayMap<>();
         final List<AppComponentName> installedComponentNames = Lists.newArrayList();
 
-        // The cached file is read once, when the chain is subscribed. Later app list changes are
-        // matched against that same snapshot, not against later writes.
+        // The cached file is read once, when the chain is subscribed. Fetches for later app list
+        // changes are matched against that same snapshot; a rebuild without a fetch rereads it.
         final Observable<List<AppInfoResult>> locallyStoredAppInfoResults
                 = readLocallyStoredAppInfoResults();
 
@@ -273,7 +273,8 @@ public class AppInfoProvider {
                                 return Observable.just(locallyStoredAppInfos);
                             } else {
                                 synchronized (installedComponentNames) {
-                                    return Observable.just(dispatchChangedAppInfos(locallyStoredAppInfoResults,
+                                    return Observable.just(dispatchChangedAppInfos(
+                                            readLocallyStoredAppInfoResults().toBlocking().first(),
                                             installedComponentNames,
                                             componentName2ResolveInfo,
                                             "local storage and top-k apps."));
