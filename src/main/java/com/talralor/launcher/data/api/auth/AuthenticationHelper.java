@@ -291,7 +291,9 @@ public class AuthenticationHelper {
                     // The account is stored before provider, user-change and sync events fire, so
                     // listeners that call getAccount see the new account.
                     Account account = new Account(accountName, "com.talralor.launcher");
-                    mAccountManager.addAccountExplicitly(account, authToken.getRefreshToken().getToken(), null);
+                    if (!mAccountManager.addAccountExplicitly(account, authToken.getRefreshToken().getToken(), null)) {
+                        mAccountManager.setPassword(account, authToken.getRefreshToken().getToken());
+                    }
                     mAccountManager.setAuthToken(account, "com.talralor.launcher", authToken.getAccessToken().getToken());
                     mAccountManager.setUserData(account, "provider", provider.name());
                     mAccessTokenExpiry.setExpiresIn(authToken.getAccessToken().getExpiresIn());
