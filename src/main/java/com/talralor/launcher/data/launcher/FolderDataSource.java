@@ -57,7 +57,7 @@ public class FolderDataSource {
   private final BentoAppCache iconsCache;
   private final Observable<List<SpaceFolder>> allSpacesObservable;
   /**
-   * Seeded with one value, so the first subscriber gets a load right away without waiting for a
+   * Seeded with one value, so the first subscriber gets a load within 200 ms without waiting for a
    * change notification.
    */
   private final Subject<Void, Void> spacesChangedSubject = BehaviorSubject.create((Void) null);
@@ -79,7 +79,7 @@ public class FolderDataSource {
 
     // at most one reload per 200 ms of change notifications
     Observable<Void> foldersChangedObservable = //
-        spacesChangedSubject.throttleFirst(200, TimeUnit.MILLISECONDS);
+        spacesChangedSubject.throttleLast(200, TimeUnit.MILLISECONDS, Schedulers.io());
 
     // Every change notification that passes the throttle re-reads the whole space list from the
     // state service, on the io scheduler.
