@@ -269,7 +269,11 @@ public class IconPackManager {
                 parser = res.getXml(appFilterRes);
             } else {
                 // Packs found by their appfilter.xml asset have no compiled appfilter resource.
-                appFilterStream = res.getAssets().open("appfilter.xml");
+                try {
+                    appFilterStream = res.getAssets().open("appfilter.xml");
+                } catch (IOException e) {
+                    appFilterStream = res.getAssets().open("icons/res/xml/appfilter.xml");
+                }
                 parser = Xml.newPullParser();
                 parser.setInput(appFilterStream, "UTF-8");
             }
@@ -294,7 +298,11 @@ public class IconPackManager {
                     } else if (parser.getName().equals("scale")) {
                         final String factor = parser.getAttributeValue(null, "factor");
                         if (factor != null) {
-                            scaleFactor = Float.parseFloat(factor);
+                            try {
+                                scaleFactor = Float.parseFloat(factor);
+                            } catch (NumberFormatException e) {
+                                scaleFactor = 0.75f;
+                            }
                             // Factors above 1 fall back to the default.
                             if (scaleFactor > 1.0f) {
                                 scaleFactor = 0.75f;
