@@ -80,7 +80,7 @@ public class GcmRegistrationService {
         // elapsedRealtime is in milliseconds, so a task started less than 60 s ago blocks a new
         // one. For example, a task started at 10000 ms blocks a call at 50000 ms, since 40000 is
         // less than 60000.
-        if (now - currentRegistrationTaskStarted < 60_000) return;
+        if (currentRegistrationTaskStarted != 0 && now - currentRegistrationTaskStarted < 60_000) return;
         currentRegistrationTaskStarted = now;
 
         Threads.submitBackgroundTask(new Runnable() {
