@@ -34,6 +34,7 @@ public class BentoNotificationsNewOSListenerService extends NotificationListener
 
     private Subscription dismissedSubscription;
     private Subscription forceRefreshSubscription;
+    private Subscription heartbeatSubscription;
     private boolean previousFetchSuccessful = false;
 
     /**
@@ -56,7 +57,7 @@ public class BentoNotificationsNewOSListenerService extends NotificationListener
      * Returns the most recently created instance while it is still reachable.
      */
     public static BentoNotificationsNewOSListenerService getInstance() {
-        return instance.get();
+        return instance == null ? null : instance.get();
     }
 
     @Override
@@ -102,7 +103,7 @@ public class BentoNotificationsNewOSListenerService extends NotificationListener
 
         // The heartbeat re-fetches only after the last fetch failed. It runs on the computation
         // scheduler, not the main thread.
-        heartbeatObservable.observeOn(Schedulers.computation()).subscribe(
+        heartbeatSubscription = heartbeatObservable.observeOn(Schedulers.computation()).subscribe(
                 new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -128,6 +129,8 @@ public class BentoNotificationsNewOSListenerService extends NotificationListener
         dismissedSubscription = null;
         forceRefreshSubscription.unsubscribe();
         forceRefreshSubscription = null;
+        heartbeatSubscription.unsubscribe();
+        heartbeatSubscription = null;
 
 
         LauncherApplication.getRefWatcher(getApplicationContext()).watch(this);
