@@ -242,7 +242,7 @@ public class NotificationCountsService implements NotificationCountProvider {
                 // Notifications are identified by hashCode, so two with equal hashes count as one.
                 currentNotifications.get(packageName).add(notificationData.hashCode());
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Integer notifCount = extractCountFromNotification(notificationData);
                     if (notifCount != null && notifCount > 0) {
                         if (!extractedCounts.containsKey(packageName)) {
