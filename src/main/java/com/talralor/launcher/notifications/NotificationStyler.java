@@ -225,11 +225,15 @@ public class NotificationStyler {
             end = spannable.nextSpanTransition(start, spannable.length(), ForegroundColorSpan.class);
             ForegroundColorSpan[] spans = spannable.getSpans(start, end, ForegroundColorSpan.class);
             for (ForegroundColorSpan span : spans) {
+                if (spannable.getSpanStart(span) != start) {
+                    continue;
+                }
+                int spanEnd = spannable.getSpanEnd(span);
                 int flags = spannable.getSpanFlags(span);
                 spannable.removeSpan(span);
                 int replacementColor = getReplacementColor(span.getForegroundColor());
                 // The original span flags are kept on the replacement span.
-                spannable.setSpan(new ForegroundColorSpan(replacementColor), start, end, flags);
+                spannable.setSpan(new ForegroundColorSpan(replacementColor), start, spanEnd, flags);
             }
         }
     }
@@ -241,6 +245,10 @@ public class NotificationStyler {
 
             TextAppearanceSpan[] spans = spannable.getSpans(start, end, TextAppearanceSpan.class);
             for (TextAppearanceSpan span : spans) {
+                if (spannable.getSpanStart(span) != start) {
+                    continue;
+                }
+                int spanEnd = spannable.getSpanEnd(span);
                 int flags = spannable.getSpanFlags(span);
                 spannable.removeSpan(span);
 
@@ -261,7 +269,7 @@ public class NotificationStyler {
                 TextAppearanceSpan newSpan = new TextAppearanceSpan(
                         span.getFamily(), span.getTextStyle(), span.getTextSize(), textColor, linkTextColor);
 
-                spannable.setSpan(newSpan, start, end, flags);
+                spannable.setSpan(newSpan, start, spanEnd, flags);
             }
         }
     }
