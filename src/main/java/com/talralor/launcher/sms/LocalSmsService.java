@@ -82,11 +82,13 @@ public class LocalSmsService {
             @Override
             public void run() {
                 Utils.assertBackgroundThread();
-                List<LocalSms> sms = fetchSMS();
-                reindex(sms);
-                // Set only after reindex returns, so searches never read a partly built first
-                // index.
-                indexInitialized = true;
+                synchronized (LocalSmsService.this) {
+                    List<LocalSms> sms = fetchSMS();
+                    reindex(sms);
+                    // Set only after reindex returns, so searches never read a partly built first
+                    // index.
+                    indexInitialized = true;
+                }
             }
         });
     }
@@ -259,11 +261,15 @@ public class LocalSmsService {
         public void onChange(boolean selfChange, Uri uri) {
             super.onChange(selfChange, uri);
             if (!selfChange) {
-                // Only the newest row at the changed URI is added. Entries already in the index
-                // are not removed or rebuilt.
-                List<LocalSms> sms = fetchReceivedSms(uri, 1);
-                updateContactNamesAndIds(sms);
-                index(sms);
+                synchronized (LocalSmsService.this) {
+                    // Only the newest row at the changed URI is added. Entries already in the index
+                    // are not removed or rebuilt. Before the first build, that build picks it up.
+                    if (indexInitialized) {
+                        List<LocalSms> sms = fetchReceivedSms(uri, 1);
+                        updateContactNamesAndIds(sms);
+                        index(sms);
+                    }
+                }
             }
         }
     }
@@ -277,9 +283,13 @@ public class LocalSmsService {
         public void onChange(boolean selfChange, Uri uri) {
             super.onChange(selfChange, uri);
             if (!selfChange) {
-                List<LocalSms> sms = fetchSentSms(uri, 1);
-                updateContactNamesAndIds(sms);
-                index(sms);
+                synchronized (LocalSmsService.this) {
+                    if (indexInitialized) {
+                        List<LocalSms> sms = fetchSentSms(uri, 1);
+                        updateContactNamesAndIds(sms);
+                        index(sms);
+                    }
+                }
             }
         }
     }
