@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.BatteryManager;
 
 import com.talralor.launcher.data.annotations.AreLocationServicesEnabled;
 import com.talralor.launcher.data.annotations.BatteryLow;
@@ -123,14 +124,15 @@ public class DeviceTrackingModule {
     }
 
     /**
-     * The filter holds only ACTION_BATTERY_LOW, so this map always yields true. No false is ever
-     * emitted here.
+     * The filter holds ACTION_BATTERY_LOW and ACTION_BATTERY_OKAY, so this map yields true when the
+     * battery goes low and false once it is okay again.
      */
     @BatteryLow
     @Provides
     @Singleton
     Observable<Boolean> provideBatteryLowObservable(final Application application) {
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_LOW);
+        intentFilter.addAction(Intent.ACTION_BATTERY_OKAY);
         return ContentObservable.fromBroadcast(application, intentFilter)
                 .map(new Func1<Intent, Boolean>() {
                     @Override
@@ -141,8 +143,8 @@ public class DeviceTrackingModule {
     }
 
     /**
-     * Nothing is emitted until the first power broadcast arrives. distinctUntilChanged drops a
-     * repeated connect or a repeated disconnect.
+     * The sticky battery-changed broadcast supplies the current plug state on subscribe.
+     * distinctUntilChanged drops a repeated connect or a repeated disconnect.
      */
     @Provides
     @IsPowerConnected
@@ -150,6 +152,7 @@ public class DeviceTrackingModule {
     Observable<Boolean> providePowerConnectedStatusObservable(final Application application) {
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
         intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 
         return ContentObservable.fromBroadcast(application, intentFilter)
                 .map(new Func1<Intent, Boolean>() {
@@ -159,6 +162,8 @@ public class DeviceTrackingModule {
                             return true;
                         } else if (Intent.ACTION_POWER_DISCONNECTED.equals(intent.getAction())) {
                             return false;
+                        } else if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
+                            return intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
                         } else {
                             return null;
                         }
