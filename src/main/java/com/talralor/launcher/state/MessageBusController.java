@@ -161,7 +161,9 @@ public class MessageBusController {
                     messageBusEndpoint.preSync();
                     // From here on, a new request sets a fresh time and causes another pass after
                     // this one.
-                    syncRequestTime = 0;
+                    synchronized (this) {
+                        syncRequestTime = 0;
+                    }
 
                     try {
                         lastAttempt = getTime();
@@ -239,7 +241,11 @@ public class MessageBusController {
                     }
                 } else {
                     // No sync requested
-                    waitUnchecked();
+                    synchronized (this) {
+                        if (syncRequestTime == 0) {
+                            waitUnchecked();
+                        }
+                    }
                 }
             }
         }
