@@ -18,7 +18,9 @@ import com.talralor.launcher.util.OldLauncherUtils;
 import com.talralor.launcher.widget.BindableAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for one list of space folders. Each row shows app icons, the folder title and a switch
@@ -28,6 +30,7 @@ public class SpacesSetupItemAdapter extends BindableAdapter<SpaceFolder> {
 
   private final SpacesSetupScreen.Presenter parentPresenter;
   private final List<SpaceFolder> folders = new ArrayList<>();
+  private final Map<SpaceFolder, Boolean> checkedStates = new HashMap<>();
   private final boolean defaultStatus;
 
   public SpacesSetupItemAdapter(final SpacesSetupScreen.Presenter parentPresenter, boolean defaultStatus) {
@@ -108,7 +111,8 @@ public class SpacesSetupItemAdapter extends BindableAdapter<SpaceFolder> {
     title.setText(folder.getTitle());
     // The listener was cleared above, so setting the initial state here does not call addFolder or
     // removeFolder. The listener must stay attached after this line.
-    switchCompat.setChecked(defaultStatus);
+    Boolean checkedState = checkedStates.get(folder);
+    switchCompat.setChecked(checkedState != null ? checkedState : defaultStatus);
     // Captures this row's folder. Rebinding a reused view replaces the listener, so toggles always
     // report the folder currently shown.
     switchCompat.setOnCheckedChangeListener(
@@ -116,6 +120,7 @@ public class SpacesSetupItemAdapter extends BindableAdapter<SpaceFolder> {
               @Override
               public void onCheckedChanged(CompoundButton buttonView,
                       boolean isChecked) {
+                checkedStates.put(folder, isChecked);
                 if (isChecked) {
                   parentPresenter.addFolder(folder);
                 } else {
