@@ -123,6 +123,7 @@ public class BentoSearchResultCardsAdapter extends BaseAdapter {
             // calendar. The inner adapter is reused only when it already renders this card's item
             // view class; otherwise a new one is built.
             SearchItemListAdapter adapter = (SearchItemListAdapter) listView.getFullAdapter();
+            if (adapter != null) adapter.cardPos = position;
             switch (bentoSearchResultCard.getType()) {
 
                 case SUGGESTION:
