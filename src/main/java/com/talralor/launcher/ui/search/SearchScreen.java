@@ -287,10 +287,13 @@ public class SearchScreen extends Screen {
           // Page 0 is the search page. It (re)builds the pipeline and treats any text already in
           // the box as the open query.
           if (page == 0) {
-            setupSearchService();
-            // getView() is assumed attached here; only the text is null-checked.
-            if(getView().getSearchText() != null) {
-              queryInProgress = getView().getSearchText();
+            // Nothing is built while the view is detached; the next switch to page 0 builds it.
+            SearchScreenView view = getView();
+            if (view != null) {
+              setupSearchService();
+              if(view.getSearchText() != null) {
+                queryInProgress = view.getSearchText();
+              }
             }
           } else {
             // Leaving the search page closes the open query. It sends the end event, sends a view
