@@ -68,9 +68,10 @@ public class SearchSmsResultItemView extends LinearLayout implements ISearchResu
     @Override public void populateView(final BentoSearchResult item, int cardPos, int itemPos,
         SearchScreen.Presenter mPresenter) {
         LocalSms sms = (LocalSms) item.payload;
-        // Without a photo, iconView is left unchanged.
+        // Without a photo, iconView is cleared.
         if (sms.personPhoto == null) {
             Timber.i("Person photo uri is null");
+            iconView.setImageDrawable(null);
         } else {
             PicassoUtils.load(sms.personPhoto).into(iconView);
         }
