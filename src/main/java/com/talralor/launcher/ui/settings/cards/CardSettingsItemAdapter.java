@@ -82,6 +82,7 @@ public class CardSettingsItemAdapter extends BindableAdapter<BentoCardSettings> 
             message.setVisibility(View.VISIBLE);
             cardName.setVisibility(View.GONE);
             switchCompat.setVisibility(View.GONE);
+            preferencesButton.setVisibility(View.GONE);
         } else {
             message.setVisibility(View.GONE);
             cardName.setVisibility(View.VISIBLE);
