@@ -23,6 +23,7 @@ import mortar.LeakCheckPresenter;
 import mortar.MortarScope;
 
 import rx.Observer;
+import rx.Subscription;
 
 import timber.log.Timber;
 
@@ -54,6 +55,7 @@ public class IconPackSettingsScreen extends TransitionScreen {
         private final Flow flow;
         private final List<ApplicationInfo> iconPackInfos = new ArrayList<>();
         private final IconPackManager iconPackManager;
+        private Subscription selectSubscription;
 
         @Inject protected Presenter(Flow flow, IconPackManager iconPackManager) {
             this.flow = flow;
@@ -63,6 +65,14 @@ public class IconPackSettingsScreen extends TransitionScreen {
 
         @Override protected void onEnterScope(MortarScope scope) {
             super.onEnterScope(scope);
+        }
+
+        @Override protected void onExitScope() {
+            if (selectSubscription != null) {
+                selectSubscription.unsubscribe();
+                selectSubscription = null;
+            }
+            super.onExitScope();
         }
 
         protected ListAdapter getAdapter(Context context) {
@@ -85,19 +95,25 @@ public class IconPackSettingsScreen extends TransitionScreen {
                 getView().showProgressDialog();
                 // Row 3 maps to iconPackInfos.get(2).
                 ApplicationInfo selectedIconPack = iconPackInfos.get(position - 1);
-                iconPackManager.setSelectedIconPack(selectedIconPack.packageName)
+                selectSubscription = iconPackManager.setSelectedIconPack(selectedIconPack.packageName)
                         .subscribe(new Observer<Boolean>() {
                             @Override public void onCompleted() {
-                                getView().clearProgressDialog();
+                                if (getView() != null) {
+                                    getView().clearProgressDialog();
+                                }
                             }
 
                             @Override public void onError(Throwable e) {
                                 Timber.e(e, "Error setting icon pack");
-                                getView().clearProgressDialog();
+                                if (getView() != null) {
+                                    getView().clearProgressDialog();
+                                }
                             }
 
                             @Override public void onNext(Boolean aBoolean) {
-                                getView().clearProgressDialog();
+                                if (getView() != null) {
+                                    getView().clearProgressDialog();
+                                }
                             }
                         });
             }
