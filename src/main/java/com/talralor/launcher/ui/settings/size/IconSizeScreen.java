@@ -73,12 +73,15 @@ import rx.functions.Action1;
                 @Override
                 protected void onEnterScope(MortarScope scope){
                     super.onEnterScope(scope);
-                    // Each dock emission refreshes the preview row. It calls getView(), so
-                    // emissions are expected only while a view is taken.
+                    // Each dock emission refreshes the preview row. Emissions that arrive
+                    // while no view is taken are skipped.
                     subscription = dockObservable.subscribe(new Action1<LauncherApp[]>() {
                         @Override
                         public void call(LauncherApp[] launcherApps) {
-                            getView().displayLauncherApps(launcherApps);
+                            IconSizeView view = getView();
+                            if (view != null) {
+                                view.displayLauncherApps(launcherApps);
+                            }
                         }
                     });
                 }
