@@ -582,8 +582,8 @@ public class SpacesScreen extends Screen {
         }
 
         /**
-         * Returns the screen id actually used, so the caller can scroll there. Only codes 5, 1 and
-         * 12 add anything.
+         * Returns the screen id actually used, so the caller can scroll there. Only codes 9, 5, 1
+         * and 12 add anything.
          */
         private long completeAdd(PendingAddArguments args) {
             long screenId = args.screenId;
@@ -591,6 +591,7 @@ public class SpacesScreen extends Screen {
                 screenId = ensurePendingDropLayoutExists(args.screenId);
             }
             switch(args.requestCode) {
+                case 9:
                 case 5:
                     getView().completeAddAppWidget(args.appWidgetId, args.container, screenId, null, null);
                     break;
