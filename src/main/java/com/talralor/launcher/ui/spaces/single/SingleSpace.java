@@ -206,9 +206,12 @@ public class SingleSpace extends Screen {
                             LauncherAppState.getNumRows();
                             // Existing views are removed first, so repeated emissions do not stack
                             // duplicate items.
-                            getView().clearAllApps();
+                            SingleView view = getView();
+                            if (view != null) {
+                                view.clearAllApps();
 
-                            getView().getCellLayout();
+                                view.getCellLayout();
+                            }
 
                             try {
                                 SpaceFolder spaceFolder = getCurrentFolder();
