@@ -385,7 +385,7 @@ public class CardStreamView extends ScrimInsetsFrameLayout implements HandlesBac
                                                         notificationTypes.size())
                 : notificationTypes.size() == 2
                         ? getContext().getResources()
-                .getString(R.string.notifications_apps_notifier_long, appNames.get(0) + ", " + appNames.get(1))
+                .getString(R.string.notifications_apps_notifier, appNames.get(0) + ", " + appNames.get(1))
                         : notificationTypes.size() == 1
                                 ? getContext().getResources()
                 .getString(R.string.notifications_apps_notifier, appNames.get(0))
