@@ -57,7 +57,9 @@ public class TutorialPresenter extends LeakCheckPresenter<CardStreamView> {
     subscription = pageChangeObservable.subscribe(new Action1<Integer>() {
       @Override public void call(Integer integer) {
         if (integer == SWIPE_TUTORIAL_PAGE) {
-          trackNext(TutorialProgress.SWIPE_SPACES);
+          if (!seenTutorial.get()) {
+            trackNext(TutorialProgress.SWIPE_SPACES);
+          }
           getView().hideSwipeTutorial();
           // The preference is set before true is emitted, so subscribers reacting to the emission
           // already read it as seen.
