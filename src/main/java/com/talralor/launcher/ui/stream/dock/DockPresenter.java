@@ -147,6 +147,9 @@ public class DockPresenter extends LeakCheckPresenter<CardStreamView>
 
     subscriptions.add(dragSubject.subscribe(new Action1<Boolean>() {
       @Override public void call(Boolean isDragging) {
+        if (getView() == null) {
+          return;
+        }
         if (isDragging) {
           getView().darkenStream();
           getView().scrollStartOfDock();
@@ -181,7 +184,7 @@ public class DockPresenter extends LeakCheckPresenter<CardStreamView>
   @Override protected void onExitScope() {
     super.onExitScope();
 
-    subscriptions.unsubscribe();
+    subscriptions.clear();
     // Cancels a recents fetch still in flight so its result cannot reach the adapter after exit.
     if (onResumeSubscription != null && !onResumeSubscription.isUnsubscribed()) {
       onResumeSubscription.unsubscribe();
