@@ -176,7 +176,7 @@ public class RecentAppManager {
 
         // Returns true once the list reaches recentAppsToDisplay. With 5 to display, adding the
         // fifth app ends the caller's loop.
-        if (recentAppList.size() > recentAppsToDisplay) {
+        if (recentAppList.size() >= recentAppsToDisplay) {
             //if we've already displayed enough
             complete = true;
         } else if ("com.talralor.launcher".equals(packageName)) {
