@@ -229,8 +229,8 @@ public class SimpleWidgetPreviewScreen extends TransitionScreen   implements Ove
                             if (widget.minWidth > 0 && widget.minHeight > 0) {
                                 // Ensure that all widgets we show can be added on a workspace of
                                 // this size
-                                int[] spanXY = WidgetPreviewLoader.getSpanForWidget(getView().getContext(), widget);
-                                int[] minSpanXY = WidgetPreviewLoader.getMinSpanForWidget(getView().getContext(), widget);
+                                int[] spanXY = WidgetPreviewLoader.getSpanForWidget(context, widget);
+                                int[] minSpanXY = WidgetPreviewLoader.getMinSpanForWidget(context, widget);
                                 // Taking the smaller of the default span and the minimum span
                                 // keeps widgets that can be resized down to fit the grid. For
                                 // example, a default span of 5x2 with a minimum of 3x2 on a 4x4
