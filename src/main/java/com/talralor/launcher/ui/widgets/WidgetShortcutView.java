@@ -182,7 +182,7 @@ public class WidgetShortcutView extends AppCompatTextView {
 
             Rect ring = sTempRect;
             view.getDrawingRect(sTempRect);
-            Drawable drawable = ((TextView) view).getCompoundDrawables()[0];
+            Drawable drawable = TextViewCompat.getCompoundDrawablesRelative((TextView) view)[0];
             Rect bounds = Views.getDrawableBounds(drawable);
             ring.set(0, 0, bounds.width(), bounds.height());
             // Example: a 200 px canvas and a 48 px icon give an x offset of 100 - 24 = 76.
