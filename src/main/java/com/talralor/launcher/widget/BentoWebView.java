@@ -3,6 +3,7 @@ package com.talralor.launcher.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.util.Pair;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -114,6 +115,11 @@ public class BentoWebView extends WebView implements HandlesBack {
                             // WebView methods such as loadUrl must be called on the UI thread.
                             Assertions.assertUiThread();
                             loadUrl(params.first, buildAuthHeaders(params.second));
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable error) {
+                            Log.w("BentoWebView", "Could not obtain access token", error);
                         }
                     });
         }
