@@ -227,9 +227,10 @@ public class CollapsibleItemList extends FrameLayout {
     public void setCollapsedViewAdapter(Adapter adapter) {
         collapsedOverrideAdapter = adapter;
         if (!isExpanded) {
-            itemList.setAdapter(adapter);
+            Adapter shown = adapter != null ? adapter : fullAdapter;
+            itemList.setAdapter(shown);
 
-            if (adapter != null && adapter.getCount() > 0) {
+            if (shown != null && shown.getCount() > 0) {
                 hideEmptyView();;
             } else {
                 showEmptyView();
@@ -298,6 +299,11 @@ public class CollapsibleItemList extends FrameLayout {
             if (itemList.getAdapter() != fullAdapter) {
                 itemList.setAdapter(fullAdapter);
             }
+            if (fullAdapter != null && fullAdapter.getCount() > 0) {
+                hideEmptyView();
+            } else {
+                showEmptyView();
+            }
             // Integer.MAX_VALUE removes the cap.
             itemList.setMaxCount(Integer.MAX_VALUE); // show all
 
@@ -314,6 +320,12 @@ public class CollapsibleItemList extends FrameLayout {
             // Without an override, the list keeps fullAdapter, which expand() already set.
             if (collapsedOverrideAdapter != null) {
                 itemList.setAdapter(collapsedOverrideAdapter);
+            }
+            Adapter shown = collapsedOverrideAdapter != null ? collapsedOverrideAdapter : fullAdapter;
+            if (shown != null && shown.getCount() > 0) {
+                hideEmptyView();
+            } else {
+                showEmptyView();
             }
             itemList.setMaxCount(collapsedCount);
 
