@@ -84,6 +84,7 @@ public class Selector extends FrameLayout implements HandlesBack {
   public Selector(Context context) {
     super(context);
     init(context, null);
+    onFinishInflate();
   }
 
   public Selector(Context context, AttributeSet attrs) {
@@ -509,7 +510,8 @@ public class Selector extends FrameLayout implements HandlesBack {
   private static int estimateHeightOfListInPx(AbsListView list) {
     if (list.getAdapter() == null || list.getAdapter().getCount() <= 0) return 0;
     View firstView = list.getAdapter().getView(0, null, list);
-    firstView.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    firstView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     int individualHeight = firstView.getMeasuredHeight();
     return individualHeight * list.getAdapter().getCount();
   }
