@@ -70,13 +70,16 @@ public class SelectorBar extends FrameLayout {
 
 	public SelectorBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		// Only reads attributes here. Views are bound in onFinishInflate, which runs only when
-		// this bar is inflated from XML, so a bar built in code keeps null view fields.
+		// Inflates, binds the views and reads attributes here. Styling and moving the XML children
+		// happen in onFinishInflate, which runs only when this bar is inflated from XML.
 		init(context, attrs);
 	}
 
 	private void init(Context context, AttributeSet attrs) {
 		inflate(context, R.layout.view_selector_bar, this);
+		if (!isInEditMode()) {
+			ButterKnife.inject(this);
+		}
 		// Without attrs, both colours stay 0, which is fully transparent, and the join text stays
 		// null.
 		if (attrs != null) {
