@@ -25,7 +25,8 @@ public class ChevronButton extends ImageView {
     if (attrs != null) {
       TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ChevronButton, 0, 0);
 
-      // -1 means no color was given, and the drawable stays untinted.
+      // Without a color the drawable stays untinted.
+      boolean hasColor = a.hasValue(0);
       int color = a.getColor(0, -1);
       Drawable drawable = a.getDrawable(1);
 
@@ -35,7 +36,7 @@ public class ChevronButton extends ImageView {
       if (drawable == null) {
         drawable = getResources().getDrawable(R.drawable.ic_chevron);
       }
-      if (color != -1) {
+      if (hasColor) {
         drawable = ImageUtils.tintIconBySrcIn(drawable, color);
       }
 
