@@ -66,8 +66,8 @@ public class CellLayout extends ViewGroup {
 
     /** The cell under a point in this view's coordinates, clamped to the grid. */
     public int[] pointToCell(float x, float y) {
-        int cellX = (int) (x / Math.max(1, getCellWidth()));
-        int cellY = (int) (y / Math.max(1, getCellHeight()));
+        int cellX = (int) ((x - getPaddingLeft()) / Math.max(1, getCellWidth()));
+        int cellY = (int) ((y - getPaddingTop()) / Math.max(1, getCellHeight()));
         return new int[] {
                 Math.max(0, Math.min(countX - 1, cellX)),
                 Math.max(0, Math.min(countY - 1, cellY))};
