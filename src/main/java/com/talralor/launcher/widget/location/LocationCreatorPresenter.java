@@ -118,7 +118,7 @@ public class LocationCreatorPresenter extends LeakCheckPresenter<LocationCreator
     protected void onExitScope() {
         // Unsubscribes before the listeners are dropped, so no text or click event can reach a
         // listener after the scope exits.
-        subscriptions.unsubscribe();
+        subscriptions.clear();
         locationCreatedListener = null;
         locationDeletedListener = null;
         super.onExitScope();
