@@ -66,11 +66,11 @@ public class PlaceSuggestionView extends LinearLayout {
             for (PlaceSuggestion.SubstringMatch substring : place.getMatchedSubstrings()) {
                 if (substring.getOffset() < title.length()) {
                     int end = Math.min(substring.getLength() + substring.getOffset(), title.length());
-                    title.setSpan(span, substring.getOffset(), end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    title.setSpan(new ForegroundColorSpan(span.getForegroundColor()), substring.getOffset(), end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
                     int start = substring.getOffset() - title.length();
                     int end = Math.min(substring.getLength() + start, subtitle.length());
-                    subtitle.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    subtitle.setSpan(new ForegroundColorSpan(span.getForegroundColor()), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
 
