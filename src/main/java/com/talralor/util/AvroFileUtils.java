@@ -53,6 +53,7 @@ public class AvroFileUtils {
       Schema fileSchema = dataFileReader.getSchema();
       if (!schema.equals(fileSchema)) {
           log.debug("Schemas differ: schema=" + schema.getDoc() + ", fileSchema=" + fileSchema.toString());
+        dataFileReader.close();
         return iterator;
       }
     }
