@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.talralor.launcher.R;
 import com.talralor.launcher.cards.base.BentoCard;
@@ -43,9 +44,11 @@ public class NewsCardDetailScreenTest {
             Screens.settle();
         }
         ((Subscription) field(streamPresenter, "subscriptions")).unsubscribe();
+        Item first = story("First");
+        ((NewsItem) first.getSpecificItem()).setSource(null); // the lead story names no source
         Item second = story("Second");
         Category top = Category.newBuilder().setId(id("top")).setCategory("Top")
-                .setItems(Arrays.asList(story("First"), second)).build();
+                .setItems(Arrays.asList(first, second)).build();
         Card card = Card.newBuilder().setId("news-1").setCollapseKey("news").setTemplateType(16).setGenerationTime(1L)
                 .setTemplateData(CategoryTemplateData.newBuilder().setCategories(Arrays.asList(top)).build()).build();
         // The card as the sync hands it to the card store, then shown in the stream.
@@ -54,6 +57,8 @@ public class NewsCardDetailScreenTest {
         StatefulCard news = cards.getCardByKey(new CardKey("news"));
         CardStream stream = (CardStream) field(streamPresenter, "cardStream");
         stream.resetStream(new ArrayList<BentoCard>(Arrays.asList(news)));
+        Screens.settle();
+        assertEquals("First", ((TextView) list.findViewById(R.id.lead_story_title)).getText().toString());
 
         ((NewsCardPresenter) stream.getPresenter(news.getCardKey())).openExpandedStory(second, 1, list);
         Screens.settle();
