@@ -1,11 +1,15 @@
 package com.talralor.launcher.data.api.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
@@ -13,6 +17,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +25,7 @@ import android.widget.TextView;
 import com.talralor.backend.LocalBackend;
 import com.talralor.launcher.R;
 import com.talralor.launcher.data.BentoConfiguration;
+import com.talralor.launcher.data.api.model.HasIntent;
 import com.talralor.launcher.data.launcher.TestApps;
 import com.talralor.launcher.data.launcher.infos.ItemInfo;
 import com.talralor.launcher.ui.MainActivity;
@@ -144,7 +150,10 @@ public class AppFoldersFetcherTest {
         }
         backend.setAppData(infos, Collections.<AppSearchResult>emptyList());
         TestApps.install(app, "com.example.mail", "Mail");
-        TestApps.install(app, "com.example.phone", "Phone");
+        ComponentName phone = TestApps.install(app, "com.example.phone", "Phone");
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(phone, dial);
 
         ProviderInfo provider = new ProviderInfo();
         provider.authority = "com.android.launcher3.settings";
@@ -158,7 +167,7 @@ public class AppFoldersFetcherTest {
         oldLauncher.providers = new ProviderInfo[] {provider};
         shadowOf(app.getPackageManager()).installPackage(oldLauncher);
         Robolectric.setupContentProvider(OldLauncher.class, provider.authority);
-        Screens.install("com.example.camera", "Camera");
+        ComponentName camera = Screens.install("com.example.camera", "Camera");
 
         MainActivity activity = Screens.start();
         readWelcomePage();
@@ -173,5 +182,9 @@ public class AppFoldersFetcherTest {
         spaces(Screens.top(activity).findViewById(R.id.spaces_view), shown);
         assertTrue(shown.toString(), shown.contains("Important Apps, Mail, Phone"));
         assertTrue(shown.toString(), shown.contains("Games, Game 1, Game 2, Game 3, Game 4, Game 5"));
+        // The dock keeps the old launcher's Camera and gets the default dialer next to it.
+        RecyclerView dock = (RecyclerView) Screens.top(activity).findViewById(R.id.recents_container);
+        assertEquals(camera, ((HasIntent) dock.findViewHolderForAdapterPosition(0).itemView.getTag()).getIntent().getComponent());
+        assertEquals(phone, ((HasIntent) dock.findViewHolderForAdapterPosition(1).itemView.getTag()).getIntent().getComponent());
     }
 }
