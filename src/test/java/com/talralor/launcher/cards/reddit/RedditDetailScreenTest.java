@@ -2,6 +2,7 @@ package com.talralor.launcher.cards.reddit;
 
 import static com.talralor.launcher.ui.Screens.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.talralor.launcher.R;
@@ -40,31 +42,12 @@ import rx.Subscription;
 public class RedditDetailScreenTest {
 
     @Test public void aTappedStoryOpensInTheDetailScreen() throws Exception {
-        Screens.seeOnboarding();
-        MainActivity activity = Screens.start();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.stream_recycler_view);
-        Object streamPresenter = field(list.getParent().getParent(), "mPresenter");
-        for (int i = 0; i < 10 && !(Boolean) field(streamPresenter, "streamLoaded"); i++) {
-            Screens.settle();
-        }
-        ((Subscription) field(streamPresenter, "subscriptions")).unsubscribe();
         Item second = story("Second");
         Category hot = Category.newBuilder().setId(id("hot")).setCategory("hot")
                 .setItems(Arrays.asList(story("First"), second)).build();
         Category top = Category.newBuilder().setId(id("front")).setCategory("front")
                 .setItems(Arrays.asList(story("First"), second)).setSubcategories(Arrays.asList(hot)).build();
-        Card card = Card.newBuilder().setId("reddit-1").setCollapseKey("reddit").setTemplateType(4).setGenerationTime(1L)
-                .setTemplateData(CategoryTemplateData.newBuilder().setCategories(Arrays.asList(top)).build()).build();
-        // The card as the sync hands it to the card store, then shown in the stream.
-        StatefulCardService cards = (StatefulCardService) field(streamPresenter, "statefulCardService");
-        cards.refreshCards(Arrays.asList(ClientCard.newBuilder().setCard(card).build()));
-        StatefulCard reddit = cards.getCardByKey(new CardKey("reddit"));
-        CardStream stream = (CardStream) field(streamPresenter, "cardStream");
-        stream.resetStream(new ArrayList<BentoCard>(Arrays.asList(reddit)));
-
-        ((RedditCardPresenter) stream.getPresenter(reddit.getCardKey())).onStoryClick(second, 1, list);
-        Screens.settle();
-        RedditCardDetailView reader = (RedditCardDetailView) Screens.top(activity);
+        RedditCardDetailView reader = open(top, second);
         assertEquals(1, reader.storyPager.getCurrentItem());
         // The header's title reads on the header's background.
         TextView title = (TextView) reader.selectorBar.findViewById(R.id.title_primary_text_view);
@@ -75,6 +58,54 @@ public class RedditDetailScreenTest {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://localhost/Second", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test public void commentsAndOpenOnASortWithNoStoriesYetDoNothing() throws Exception {
+        Item second = story("Second");
+        Category hot = Category.newBuilder().setId(id("hot")).setCategory("hot")
+                .setItems(Arrays.asList(story("First"), second)).build();
+        Category empty = Category.newBuilder().setId(id("new")).setCategory("new")
+                .setItems(new ArrayList<Item>()).setRefreshable(false).build();
+        Category top = Category.newBuilder().setId(id("front")).setCategory("front")
+                .setItems(Arrays.asList(story("First"), second)).setSubcategories(Arrays.asList(hot, empty)).build();
+        RedditCardDetailView reader = open(top, second);
+
+        // The reader picks "new" in the header's selector, then taps the comments and the tray's open button.
+        reader.selectorBar.performClick();
+        Screens.settle();
+        AbsListView sorts = (AbsListView) reader.selector.findViewById(R.id.selector_right);
+        sorts.performItemClick(sorts.getAdapter().getView(1, null, sorts), 1, 1);
+        Screens.settle();
+        reader.storyPager.findViewById(R.id.comment_count).performClick();
+        Screens.settle();
+        reader.itemTray.findViewById(R.id.open_external_button).performClick();
+        Screens.settle();
+        assertEquals(View.VISIBLE, reader.loadingView.getVisibility());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Starts the launcher, shows the reddit card with this category, and taps the story on it. */
+    private static RedditCardDetailView open(Category top, Item tapped) throws Exception {
+        Screens.seeOnboarding();
+        MainActivity activity = Screens.start();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.stream_recycler_view);
+        Object streamPresenter = field(list.getParent().getParent(), "mPresenter");
+        for (int i = 0; i < 10 && !(Boolean) field(streamPresenter, "streamLoaded"); i++) {
+            Screens.settle();
+        }
+        ((Subscription) field(streamPresenter, "subscriptions")).unsubscribe();
+        Card card = Card.newBuilder().setId("reddit-1").setCollapseKey("reddit").setTemplateType(4).setGenerationTime(1L)
+                .setTemplateData(CategoryTemplateData.newBuilder().setCategories(Arrays.asList(top)).build()).build();
+        // The card as the sync hands it to the card store, then shown in the stream.
+        StatefulCardService cards = (StatefulCardService) field(streamPresenter, "statefulCardService");
+        cards.refreshCards(Arrays.asList(ClientCard.newBuilder().setCard(card).build()));
+        StatefulCard reddit = cards.getCardByKey(new CardKey("reddit"));
+        CardStream stream = (CardStream) field(streamPresenter, "cardStream");
+        stream.resetStream(new ArrayList<BentoCard>(Arrays.asList(reddit)));
+
+        ((RedditCardPresenter) stream.getPresenter(reddit.getCardKey())).onStoryClick(tapped, 1, list);
+        Screens.settle();
+        return (RedditCardDetailView) Screens.top(activity);
     }
 
     private static Item story(String title) {
