@@ -169,7 +169,7 @@ public class BentoServiceContainer {
             }
 
             @Override
-            public void onServiceDisconnected(ComponentName arg0) {
+            public void onServiceDisconnected(ComponentName className) {
                 // Android calls this when the service's process is lost, not on unbindService.
                 // Clearing the flag lets the next checkAndRestartServices bind again.
                 musicServiceProxy.unbindMusicService();

@@ -196,12 +196,12 @@ public class BentoSearchService {
                         .sample(200, TimeUnit.MILLISECONDS)
                         .skipWhile(new Func1<BentoSearchQuery, Boolean>() {
                             @Override
-                            public Boolean call(BentoSearchQuery queryDelay) {
+                            public Boolean call(BentoSearchQuery bentoQuery) {
                                 // skipWhile stops skipping for good once this returns false. The
                                 // first query that is delayed, has whitespace, or finds no
                                 // top-tier apps and no top-tier contacts opens the stream, and all
                                 // later sampled queries go to the store lookup.
-                                if (queryDelay.delayed || (noTopTierContactsResultsReturned && noTopTierLocalAppResultsReturned) || queryDelay.hasWhitespace()) {
+                                if (bentoQuery.delayed || (noTopTierContactsResultsReturned && noTopTierLocalAppResultsReturned) || bentoQuery.hasWhitespace()) {
                                     return false;
                                 }
                                 return true;
@@ -209,8 +209,8 @@ public class BentoSearchService {
                         })
                         .map(new Func1<BentoSearchQuery, String>() {
                             @Override
-                            public String call(BentoSearchQuery queryDelay) {
-                                return queryDelay.query;
+                            public String call(BentoSearchQuery bentoQuery) {
+                                return bentoQuery.query;
                             }
                         })
                         .switchMap(playstoreAppSearchProcessor)
@@ -235,10 +235,10 @@ public class BentoSearchService {
                 searchBoxChangedText.observeOn(Schedulers.io())
                         .map(new Func1<BentoSearchQuery, BentoSearchResultCard>() {
                             @Override
-                            public BentoSearchResultCard call(BentoSearchQuery queryDelay) {
+                            public BentoSearchResultCard call(BentoSearchQuery bentoQuery) {
                                 Utils.assertBackgroundThread();
 
-                                List<Pair<BentoSearchResult, Boolean>> calendarResults = doCalendarSearch(queryDelay.query);
+                                List<Pair<BentoSearchResult, Boolean>> calendarResults = doCalendarSearch(bentoQuery.query);
 
                                 return new BentoSearchResultCard(SearchResultCardType.CALENDAR, mApplication.getResources().getString(R.string.calendar), getJustResults(calendarResults));
                             }

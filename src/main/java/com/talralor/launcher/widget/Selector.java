@@ -368,17 +368,17 @@ public class Selector extends FrameLayout implements HandlesBack {
    * is added to the returned animator.
    */
   private ValueAnimator buildHeightAnimator(int fromHeight, int toHeight, Interpolator interpolator, Animator.AnimatorListener cleanupListener) {
-    ValueAnimator mAnimator = ValueAnimator.ofInt(fromHeight, toHeight);
-    mAnimator.setInterpolator(interpolator);
-    mAnimator.setDuration(getOpenAnimMillis(getContext()));
-    mAnimator.addListener(cleanupListener);
-    mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    ValueAnimator animator = ValueAnimator.ofInt(fromHeight, toHeight);
+    animator.setInterpolator(interpolator);
+    animator.setDuration(getOpenAnimMillis(getContext()));
+    animator.addListener(cleanupListener);
+    animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override public void onAnimationUpdate(ValueAnimator animation) {
         getLayoutParams().height = (int) animation.getAnimatedValue();
         requestLayout();
       }
     });
-    return mAnimator;
+    return animator;
   }
 
   /**

@@ -62,7 +62,7 @@ public class SystemCardView extends CardWithContextualMenuView<SystemCardPresent
     /**
      * A single stateless visitor is reused for every request, so it needs no per-call allocation.
      */
-    private final ContentRenderer contenterRenderer;
+    private final ContentRenderer contentRenderer;
 
     /**
      * Class of the last rendered request; null means nothing has been rendered yet, so the first
@@ -73,7 +73,7 @@ public class SystemCardView extends CardWithContextualMenuView<SystemCardPresent
     public SystemCardView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        contenterRenderer = new ContentRenderer();
+        contentRenderer = new ContentRenderer();
         currentRequest = null;
     }
 
@@ -98,7 +98,7 @@ public class SystemCardView extends CardWithContextualMenuView<SystemCardPresent
         // re-rendered, so nothing instance-specific may be drawn from the request.
         if (currentRequest != systemRequest.getClass()) {
             currentRequest = systemRequest.getClass();
-            systemRequest.visit(contenterRenderer);
+            systemRequest.visit(contentRenderer);
         }
     }
 

@@ -50,7 +50,7 @@ public class SearchPlaystoreResultItemView extends LinearLayout implements ISear
 
         // Both branches set visibility, so no state from an earlier call is left behind.
         if (appSearchResult.getNumInstalls() != null) {
-            downloadsCountView.setText(makeRatingCountText(appSearchResult.getNumInstalls()));
+            downloadsCountView.setText(makeInstallCountText(appSearchResult.getNumInstalls()));
             downloadsCountView.setVisibility(View.VISIBLE);
         } else {
             downloadsCountView.setVisibility(View.GONE);
@@ -88,18 +88,18 @@ public class SearchPlaystoreResultItemView extends LinearLayout implements ISear
     }
 
     /**
-     * Gets the install count in spite of its name. Examples: 999 gives "999", 1500 gives "1K+",
-     * 2500000 gives "2M+". A value of one billion or more gives null. The argument is unboxed, so
-     * the caller must rule out null first.
+     * Formats the install count. Examples: 999 gives "999", 1500 gives "1K+", 2500000 gives
+     * "2M+". A value of one billion or more gives null. The argument is unboxed, so the caller must
+     * rule out null first.
      */
-    private String makeRatingCountText(Long ratingCount) {
+    private String makeInstallCountText(Long installCount) {
         String result;
-        if (ratingCount < 1000)
-            result = String.valueOf(ratingCount);
-        else if (ratingCount < 1000000)
-            result = String.valueOf((int) (ratingCount / 1000)) + "K+";
-        else if (ratingCount < 1000000000)
-            result = String.valueOf((int) (ratingCount / 1000000)) + "M+";
+        if (installCount < 1000)
+            result = String.valueOf(installCount);
+        else if (installCount < 1000000)
+            result = String.valueOf((int) (installCount / 1000)) + "K+";
+        else if (installCount < 1000000000)
+            result = String.valueOf((int) (installCount / 1000000)) + "M+";
         else
             result = null;
         return result;

@@ -55,8 +55,8 @@ public class TutorialPresenter extends LeakCheckPresenter<CardStreamView> {
     // Subscribed per scope, not per view load, so it survives view reloads; it is released in
     // onExitScope.
     subscription = pageChangeObservable.subscribe(new Action1<Integer>() {
-      @Override public void call(Integer integer) {
-        if (integer == SWIPE_TUTORIAL_PAGE) {
+      @Override public void call(Integer page) {
+        if (page == SWIPE_TUTORIAL_PAGE) {
           if (!seenTutorial.get()) {
             trackNext(TutorialProgress.SWIPE_SPACES);
           }

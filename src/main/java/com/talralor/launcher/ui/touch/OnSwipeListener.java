@@ -59,9 +59,9 @@ public class OnSwipeListener implements SwipeableOnItemTouchListener
         // counts as false. GestureDetector's distanceX is old minus new, so a negative value means
         // the finger moved right.
         boolean diagonalScrolling = (Math.abs(distanceX) / Math.abs(distanceY)) > 0.25f;
-        boolean handadableScrollingGesture = !parentView.isScrolling() && distanceX < 0 && diagonalScrolling;
-        parentView.requestDisallowInterceptTouchEvent(handadableScrollingGesture);
-        return handadableScrollingGesture;
+        boolean handlesSwipeGesture = !parentView.isScrolling() && distanceX < 0 && diagonalScrolling;
+        parentView.requestDisallowInterceptTouchEvent(handlesSwipeGesture);
+        return handlesSwipeGesture;
       }
 
       @Override

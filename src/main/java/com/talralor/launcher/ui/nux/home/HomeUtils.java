@@ -28,11 +28,11 @@ public class HomeUtils {
         Intent homeIntent = new Intent(Intent.ACTION_MAIN);
         homeIntent.addCategory(Intent.CATEGORY_HOME);
         PackageManager pm = context.getPackageManager();
-        ResolveInfo mAndroidLauncher = pm.resolveActivity(homeIntent, 0);
-        String mAndroidLauncherPackageName = mAndroidLauncher.activityInfo.packageName;
-        Timber.d("Default launcher package name was %s", mAndroidLauncherPackageName);
+        ResolveInfo defaultHome = pm.resolveActivity(homeIntent, 0);
+        String defaultHomePackageName = defaultHome.activityInfo.packageName;
+        Timber.d("Default launcher package name was %s", defaultHomePackageName);
         HomeType homeType;
-        switch (mAndroidLauncherPackageName) {
+        switch (defaultHomePackageName) {
         case "com.talralor.launcher":
             homeType = HomeType.BENTO;
             break;

@@ -203,8 +203,8 @@ public class StreamBackgroundSettingsView extends ScrimInsetsLinearLayout {
         // Maps percent 0–100 to alpha 0–255 with integer division. For example, 50 gives 12750 /
         // 100 = 127 and 100 gives 255. The stored color's own alpha is dropped and only its RGB is
         // kept.
-        int transpercentOfTen = 255 * progress / 100;
-        newBackgroundColor = Color.argb(transpercentOfTen, Color.red(streamBackgroundColor), Color.green(streamBackgroundColor), Color.blue(streamBackgroundColor));
+        int alpha = 255 * progress / 100;
+        newBackgroundColor = Color.argb(alpha, Color.red(streamBackgroundColor), Color.green(streamBackgroundColor), Color.blue(streamBackgroundColor));
         ColorDrawable d = (ColorDrawable) wallpaperContainer.getForeground();
         d.setColor(newBackgroundColor);
         // Each progress step is persisted right away, with no separate save on leaving.
