@@ -463,7 +463,7 @@ public class BentoSearchService {
                                             List<LinkedTreeMap<String, String>> globalSearchSuggestions = ((ArrayList<LinkedTreeMap<String, String>>) searchResultItem.get("Section"));
                                             // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, a week
                                             // before now.
-                                            long timeStamp = System.currentTimeMillis() - (long) (7L * 24L * 60L * 60L * 1000L);
+                                            long timeStamp = System.currentTimeMillis() - 7L * 24L * 60L * 60L * 1000L;
 
                                             int indexTagger = 0;
                                             for (LinkedTreeMap<String, String> item : globalSearchSuggestions) {
@@ -535,7 +535,7 @@ public class BentoSearchService {
 
                                 // Same scheme as the web suggestions: now minus a week, less one
                                 // per position, in response order.
-                                long timeStamp = System.currentTimeMillis() - (long) (7L * 24L * 60L * 60L * 1000L);
+                                long timeStamp = System.currentTimeMillis() - 7L * 24L * 60L * 60L * 1000L;
                                 int indexTagger = 0;
 
                                 for (PlaceSuggestion result : predictions) {

@@ -15,7 +15,7 @@ public interface AppContainer {
    */
   AppContainer DEFAULT = new AppContainer() {
     @Override public ViewGroup get(Activity activity, Application application) {
-      return (ViewGroup) ButterKnife.findById(activity, android.R.id.content);
+      return ButterKnife.findById(activity, android.R.id.content);
     }
   };
 }

@@ -240,7 +240,7 @@ public class WeatherCardView extends CardWithContextualMenuView<WeatherCardPrese
     if (!isInEditMode()) {
       ButterKnife.inject(this);
       // Looked up only outside the layout editor, so in edit mode the stub stays null.
-      stub = (ViewStub) ButterKnife.findById(this, R.id.weather_card_view_stub);
+      stub = ButterKnife.findById(this, R.id.weather_card_view_stub);
     }
   }
 }

@@ -87,9 +87,9 @@ public class SearchScreenView extends ScrimInsetsFrameLayout {
     private EditText getSearchBoxView() {
         if (mSearchBoxView == null) {
             mSearchBoxView =
-                (EditText) ButterKnife.findById(mPresenter.getActivity(), R.id.search_edittext);
+                ButterKnife.findById(mPresenter.getActivity(), R.id.search_edittext);
             clearSearchIcon =
-                (ImageView) ButterKnife.findById(mPresenter.getActivity(), R.id.activity_search_text_icon);
+                ButterKnife.findById(mPresenter.getActivity(), R.id.activity_search_text_icon);
             clearSearchIcon.setOnClickListener(new OnClickListener() {
                 @Override public void onClick(View v) {
                     mPresenter.onVoiceClearClicked();

@@ -559,7 +559,7 @@ public class CardStreamView extends ScrimInsetsFrameLayout implements HandlesBac
      * calls find the view by inflatedId. This relies on the stub inflating into that id.
      */
     private View getAndInflate(int stubId, int inflatedId) {
-        ViewStub viewStub = ((ViewStub) ButterKnife.findById(this, stubId));
+        ViewStub viewStub = ButterKnife.findById(this, stubId);
         return viewStub != null ? viewStub.inflate() : ButterKnife.findById(this, inflatedId);
     }
 

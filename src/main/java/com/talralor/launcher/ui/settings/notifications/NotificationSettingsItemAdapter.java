@@ -58,12 +58,12 @@ class NotificationSettingsItemAdapter extends BindableAdapter<LauncherApp> {
 
     @Override
     public void bindView(final LauncherApp item, int position, final View view) {
-        final ImageView iconView = (ImageView) ButterKnife.findById(view, R.id.item_icon);
-        final TextView appName = (TextView) ButterKnife.findById(view, R.id.item_name);
-        final SwitchCompat switchCompat = (SwitchCompat) ButterKnife.findById(view, R.id.item_switch);
+        final ImageView iconView = ButterKnife.findById(view, R.id.item_icon);
+        final TextView appName = ButterKnife.findById(view, R.id.item_name);
+        final SwitchCompat switchCompat = ButterKnife.findById(view, R.id.item_switch);
         // Every row inflates all four views. Visibility is reset on every bind because rows are
         // recycled.
-        final TextView message = (TextView) ButterKnife.findById(view, R.id.item_settings_kitkat_message);
+        final TextView message = ButterKnife.findById(view, R.id.item_settings_kitkat_message);
 
         // The message row hides the app views and resets alpha that a recycled app row may have
         // left at 0.4.
