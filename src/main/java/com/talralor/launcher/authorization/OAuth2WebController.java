@@ -107,8 +107,7 @@ public class OAuth2WebController {
         // A base that already has a query, e.g. one ending "?x=1", gets the params appended after
         // "&".
         char separator = authParams.getAuthorizeUrl().contains("?") ? '&' : '?';
-        String finalUrl = authParams.getAuthorizeUrl() + separator + queryParams;
-        return finalUrl;
+        return authParams.getAuthorizeUrl() + separator + queryParams;
     }
 
     /**

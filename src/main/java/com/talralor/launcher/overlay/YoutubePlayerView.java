@@ -172,7 +172,6 @@ public class YoutubePlayerView extends CardView {
     Display display = wm.getDefaultDisplay();
     Point size = new Point();
     display.getSize(size);
-    int width = size.x;
-    return width;
+    return size.x;
   }
 }

@@ -69,8 +69,7 @@ public class StatefulCard extends BentoCard {
 	}
 
     public static CardKey buildCardKey(Card baseCard) {
-        CardKey key = new CardKey(baseCard.getCollapseKey());
-        return key;
+        return new CardKey(baseCard.getCollapseKey());
 	}
     
     public Set<String> getCardIds() {

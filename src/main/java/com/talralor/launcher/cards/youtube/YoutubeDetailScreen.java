@@ -348,8 +348,7 @@ public class YoutubeDetailScreen extends TransitionScreen implements Overlay {
          */
         protected YoutubeListItem getSelectedPlaylist() {
             Item playlist = TemplateUtils.findItemInList(getPlaylists(), selectedPlaylistId);
-            YoutubeListItem playlistItem = playlist == null ? null : (YoutubeListItem)playlist.getSpecificItem();
-            return playlistItem;
+            return playlist == null ? null : (YoutubeListItem)playlist.getSpecificItem();
         }
 
         private Item getSelectedPlaylistItem() {
