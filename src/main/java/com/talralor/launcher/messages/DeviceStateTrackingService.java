@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.text.format.DateUtils;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.talralor.launcher.state.ScreenEvent;
 import com.talralor.launcher.ui.smooth.SkippedFramesCounter;
 import com.talralor.launcher.util.DeviceInfoUtils;
@@ -197,11 +198,11 @@ public class DeviceStateTrackingService {
         boolean isSpotifyOff = RxUtils.lastValue(this.isSpotifyOff, false);
         values.put("isSpotifyOff", isSpotifyOff ? 1f : 0f);
 
-        // 0 means Play Services are available
-        int playServiceStatus = RxUtils.lastValue(googlePlayAvailability, 0);
-        // This mapping is inverted: any non-zero status sends 0f. An unknown status defaults to 0,
-        // which reports the services as available.
-        values.put("arePlayServicesAvailable", playServiceStatus != 0 ? 0f : 1f);
+        // SUCCESS means Play Services are available
+        int playServiceStatus = RxUtils.lastValue(googlePlayAvailability, ConnectionResult.SUCCESS);
+        // This mapping is inverted: any status other than SUCCESS sends 0f. An unknown status
+        // defaults to SUCCESS, which reports the services as available.
+        values.put("arePlayServicesAvailable", playServiceStatus != ConnectionResult.SUCCESS ? 0f : 1f);
 
         return TrackingUtils.newMetricEvent("appState", values);
     }

@@ -1,6 +1,7 @@
 package com.talralor.launcher.cards.calendar;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,10 +109,10 @@ public class CalendarCardView extends CardWithContextualMenuView<CalendarCardPre
         DateTime dateTime = new DateTime(startOfCurrentDay);
         // "Today" when now is within 24 h after the start of the shown day. For example, start at
         // 00:00 and now at 10:00 gives diff = 36,000,000 ms, which is below 86,400,000.
-        if (diff > 0 && diff < 86400000L) {
+        if (diff > 0 && diff < DateUtils.DAY_IN_MILLIS) {
             titleView.setText(R.string.calendar_today_label);
         }
-        else if (isToday && startOfCurrentDay - System.currentTimeMillis() < 86400000L) {
+        else if (isToday && startOfCurrentDay - System.currentTimeMillis() < DateUtils.DAY_IN_MILLIS) {
             titleView.setText(R.string.calendar_tomorrow_label);
         }
         else {

@@ -144,9 +144,9 @@ public class SystemCardService {
             addCardIfNotDismissed(systemCards, new BentoSystemCard(new NotificationAccessRequest(sharedPreferences)));
         }
 
-        // The fallback of 0 equals ConnectionResult.SUCCESS, so no value means no card. Under
-        // force, the request still receives the real code, which may be SUCCESS.
-        int playServiceAvailability = RxUtils.lastValue(googlePlayAvailability, 0);
+        // The fallback is SUCCESS, so no value means no card. Under force, the request still
+        // receives the real code, which may be SUCCESS.
+        int playServiceAvailability = RxUtils.lastValue(googlePlayAvailability, ConnectionResult.SUCCESS);
         if (force || playServiceAvailability != ConnectionResult.SUCCESS) {
             addCardIfNotDismissed(systemCards, new BentoSystemCard(new PlayServicesAvailabilityRequest(sharedPreferences, playServiceAvailability)));
         }

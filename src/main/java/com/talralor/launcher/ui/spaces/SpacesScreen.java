@@ -461,9 +461,9 @@ public class SpacesScreen extends Screen {
             setWaitingForResult(false);
             int pendingAddWidgetId = mPendingAddWidgetId;
             mPendingAddWidgetId = -1;
-            // Request code 11 is fully handled in this branch and returns; other codes fall
-            // through.
-            if (requestCode == 11) {
+            // Request code 11 (REQUEST_BIND_APPWIDGET) is fully handled in this branch and returns;
+            // other codes fall through.
+            if (requestCode == SpacesView.REQUEST_BIND_APPWIDGET) {
                 int appWidgetId = -1;
                 if (data != null) {
                     appWidgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
@@ -482,9 +482,9 @@ public class SpacesScreen extends Screen {
                 return;
             }
 
-            // Request codes 9 and 5 both take the widget-drop path.
+            // Request codes 9 and 5 (REQUEST_CREATE_APPWIDGET) both take the widget-drop path.
             boolean isWidgetDrop = (requestCode == 9) ||
-                    (requestCode == 5);
+                    (requestCode == SpacesView.REQUEST_CREATE_APPWIDGET);
             boolean workspaceLocked = isWorkspaceLocked();
             if (isWidgetDrop) {
                 int appWidgetId = data != null ? data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1) : -1;
@@ -582,8 +582,8 @@ public class SpacesScreen extends Screen {
         }
 
         /**
-         * Returns the screen id actually used, so the caller can scroll there. Only codes 9, 5, 1
-         * and 12 add anything.
+         * Returns the screen id actually used, so the caller can scroll there. Only codes 9, 5
+         * (REQUEST_CREATE_APPWIDGET), 1 (REQUEST_CREATE_SHORTCUT) and 12 add anything.
          */
         private long completeAdd(PendingAddArguments args) {
             long screenId = args.screenId;
@@ -592,10 +592,10 @@ public class SpacesScreen extends Screen {
             }
             switch(args.requestCode) {
                 case 9:
-                case 5:
+                case SpacesView.REQUEST_CREATE_APPWIDGET:
                     getView().completeAddAppWidget(args.appWidgetId, args.container, screenId, null, null);
                     break;
-                case 1:
+                case SpacesView.REQUEST_CREATE_SHORTCUT:
                     getView().completeAddShortcut(args.intent, args.container, screenId, args.cellX, args.cellY);
                     break;
                 case 12:
