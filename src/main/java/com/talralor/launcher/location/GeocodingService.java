@@ -36,7 +36,7 @@ public class GeocodingService {
         try {
             Geocoder geocoder = new Geocoder(context);
             List<Address> addresses;
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 addresses = geocoder.getFromLocationName(locationName, 1);
             } else {
                 // From SDK 33 the blocking form can time out; the listener form answers.

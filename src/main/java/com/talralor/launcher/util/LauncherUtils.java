@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
@@ -260,7 +261,7 @@ public class LauncherUtils {
     }
 
     //returns whether we have app access to usage stats on system version L+
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean isUsageStatsEnabled(Context context) {
         // Only MODE_ALLOWED counts. Any other mode, or a missing package entry, gives false.
         boolean enabled = false;

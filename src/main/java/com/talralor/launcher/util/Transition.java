@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -27,7 +28,7 @@ public class Transition {
     private Transition() {
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static float[] getHotspotBounds(RippleDrawable rippleDrawable) {
         float[] hotspot = null;
 
@@ -93,7 +94,7 @@ public class Transition {
         return rippleXY;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static Animator circle(View v, int[] startXY) {
         // The radius grows from 0 to the screen height, starting at startXY in the view's
         // coordinates.

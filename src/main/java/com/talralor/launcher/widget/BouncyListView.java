@@ -2,6 +2,7 @@ package com.talralor.launcher.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
@@ -32,7 +33,7 @@ public class BouncyListView extends ListView {
         init();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public BouncyListView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(new ContextWrapperRemoveEdgeEffect(context), attrs, defStyleAttr, defStyleRes);
         init();

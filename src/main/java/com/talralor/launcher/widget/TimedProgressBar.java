@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -44,7 +45,7 @@ public class TimedProgressBar extends ProgressBar {
 		init();
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public TimedProgressBar(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
 		super(context, attributeSet, defStyleAttr, defStyleRes);
 		init();

@@ -125,7 +125,7 @@ final class GeocoderGeoDataApi implements GeoDataApi {
         }
         Geocoder geocoder = geocoder(context);
         try {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 List<Address> found = geocoder.getFromLocationName(query, MAX_RESULTS);
                 return found == null ? Collections.<Address>emptyList() : found;
             }

@@ -85,7 +85,7 @@ public class YoutubeDetailView extends ScrimInsetsLinearLayout implements Handle
 
             // Before API 21, the square transition is set up here when a center point exists.
             // onAttachedToWindow then runs Transition.square, so these two calls go together.
-            if (Build.VERSION.SDK_INT < 21 && presenter.getCenterXY() != null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && presenter.getCenterXY() != null) {
                 Transition.setUpSquare(this, presenter.getCenterXY());
             }
         }

@@ -43,7 +43,7 @@ public class YoutubeWebView extends BentoWebView {
             this.setInitialScale(1);
             // setMediaPlaybackRequiresUserGesture exists only from API 17. Turning it off lets the
             // page start playback without a tap.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 this.getSettings().setMediaPlaybackRequiresUserGesture(false);
             }
             this.setOnTouchListener(new OnTouchListener() {

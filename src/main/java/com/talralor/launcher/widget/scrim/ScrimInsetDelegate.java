@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
@@ -77,7 +78,7 @@ public class ScrimInsetDelegate {
         return new ScrimInsetDelegate(view, context, attrs, defStyleAttr, 0);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static ScrimInsetDelegate create(View view, Context context, AttributeSet attrs,
             int defStyleAttr, int defStyleRes) {
         return new ScrimInsetDelegate(view, context, attrs, defStyleAttr, defStyleRes);

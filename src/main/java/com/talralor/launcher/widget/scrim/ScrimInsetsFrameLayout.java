@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -29,7 +30,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
         scrimInsetDelegate = ScrimInsetDelegate.create(this, context, attrs, defStyle);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ScrimInsetsFrameLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         scrimInsetDelegate = ScrimInsetDelegate.create(this, context, attrs, defStyleAttr, defStyleRes);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -28,7 +29,7 @@ public class ScrimInsetsLinearLayout extends LinearLayout {
         scrimInsetDelegate = ScrimInsetDelegate.create(this, context, attrs, defStyleAttr);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ScrimInsetsLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         scrimInsetDelegate = ScrimInsetDelegate.create(this, context, attrs, defStyleAttr, defStyleRes);

@@ -2,6 +2,7 @@ package com.talralor.launcher.ui.settings.misc;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import com.talralor.launcher.ui.settings.items.SettingItemsView;
@@ -32,7 +33,7 @@ public class MiscSettingsView extends SettingItemsView {
      * The four-argument View constructor exists only from API 21, so older devices must not call
      * it.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public MiscSettingsView(
             Context context,
             AttributeSet attrs,
