@@ -3,7 +3,6 @@ package com.talralor.launcher.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.util.Pair;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -27,6 +26,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 /**
  * WebView with injected configuration and auth helper; back presses walk the page history before
@@ -119,7 +120,7 @@ public class BentoWebView extends WebView implements HandlesBack {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable error) {
-                            Log.w("BentoWebView", "Could not obtain access token", error);
+                            Timber.w(error, "Could not obtain access token");
                         }
                     });
         }
