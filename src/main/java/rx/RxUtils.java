@@ -61,8 +61,8 @@ public class RxUtils {
         }
 
         // mostRecent returns defaultValue until the source emits, and next() does not wait for an
-        // item.
-        return observable.toBlocking().mostRecent(defaultValue).iterator().next();
+        // item. The source is kept open, so a source that has already completed gives its last item.
+        return observable.concatWith(Observable.<T>never()).toBlocking().mostRecent(defaultValue).iterator().next();
     }
 
     public static <T> T lastValue(Observable<T> observable) {

@@ -16,6 +16,7 @@ import com.talralor.schemas.messages.tracking.LocalAppAction;
 import com.talralor.schemas.messages.tracking.LocationEvent;
 import com.talralor.schemas.messages.tracking.LocationGeofenceEvent;
 import com.talralor.schemas.messages.tracking.MusicAction;
+import com.talralor.schemas.messages.tracking.MusicActionType;
 import com.talralor.schemas.messages.tracking.NotificationAction;
 import com.talralor.schemas.messages.tracking.SavedLocationAction;
 import com.talralor.schemas.messages.tracking.TrackingEvent;
@@ -169,7 +170,8 @@ public class ClientMessageSubscriptionService {
                         musicPlay.getTitle(),
                         musicPlay.getPackageName(),
                         musicPlay.getCardTemplateType(),
-                        message.getClientTime());
+                        message.getClientTime(),
+                        MusicActionType.START.equals(musicPlay.getAction()));
 
             } else if (EventUtils.isTrackingEvent(message, LocationEvent.class)) {
 

@@ -19,7 +19,7 @@ public class AlarmIntentService extends IntentService {
     @Inject protected DeviceStateTrackingService deviceStateTrackingService;
     @Inject protected HistoricalAppUsageService historicalAppUsageService;
     @Inject protected StatefulCardService statefulCardService;
-    @Inject protected PublishSubject<String> heartbeatSubject;
+    @Inject @HeartbeatObservable protected PublishSubject<String> heartbeatSubject;
 
     public AlarmIntentService() {
         // IntentService uses this name for its worker thread.

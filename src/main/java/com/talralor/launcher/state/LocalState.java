@@ -125,14 +125,14 @@ public class LocalState {
 
         public Integer getCardTemplateType() { return cardTemplateType; }
 
-        void setNewPlay(String artist, String title, String packageName, Integer cardTemplateType, long startTime) {
+        void setNewPlay(String artist, String title, String packageName, Integer cardTemplateType, long startTime, boolean playing) {
             this.lastArtist = artist;
             this.lastTitle = title;
             this.startTime = startTime;
             this.packageName = packageName;
             this.cardTemplateType = cardTemplateType;
-            // Every new play marks playback as active; nothing in this class clears it.
-            this.currentlyPlaying = true;
+            // A start marks playback as active; a pause, stop or end clears it.
+            this.currentlyPlaying = playing;
         }
     }
 }

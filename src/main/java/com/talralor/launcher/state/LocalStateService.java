@@ -103,8 +103,8 @@ public class LocalStateService {
         state.setLastLocationMeasurement(locationEvent != null ? LocationUtils.fromLocationEvent(locationEvent) : null);
     }
 
-    public synchronized void setNewPlay(String artist, String title, String packageName, Integer cardTemplateType, long startTime) {
-        state.getMusicPlay().setNewPlay(artist, title, packageName, cardTemplateType, startTime);
+    public synchronized void setNewPlay(String artist, String title, String packageName, Integer cardTemplateType, long startTime, boolean playing) {
+        state.getMusicPlay().setNewPlay(artist, title, packageName, cardTemplateType, startTime, playing);
     }
 
     public synchronized void setHeadphonesConnected(boolean isConnected) {

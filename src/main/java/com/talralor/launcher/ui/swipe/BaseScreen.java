@@ -224,14 +224,16 @@ public class BaseScreen extends Screen {
             if (spaces == null) {
                 return;
             }
-            for (SpaceFolder space : spaces) {
+            // A bound item's screenId is the index of its space; an item from no space is in none.
+            if (item.screenId >= 0 && item.screenId < spaces.size()) {
+                SpaceFolder space = spaces.get((int) item.screenId);
                 removeSame(space.getAppsList(), item);
                 removeSame(space.getWidgetList(), item);
             }
             folderDataSource.updateAllAppInSpaces(spaces);
         }
 
-        /** The spaces are read anew, so the dragged item is found by its cell and title. */
+        /** The spaces are read anew, so the dragged item is found in its space by its cell and title. */
         private static void removeSame(List<ItemInfo> items, ItemInfo item) {
             for (Iterator<ItemInfo> it = items.iterator(); it.hasNext(); ) {
                 ItemInfo other = it.next();

@@ -1,5 +1,6 @@
 package com.talralor.launcher.cards.music;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.talralor.backend.LocalBackend;
 import com.talralor.launcher.R;
 import com.talralor.launcher.data.BentoConfiguration;
+import com.talralor.launcher.state.LocalState;
 import com.talralor.launcher.ui.MainActivity;
 import com.talralor.launcher.ui.Screens;
 import com.talralor.launcher.ui.StartRun;
@@ -80,6 +82,9 @@ public class SoundCloudCardTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         card.findViewById(R.id.play_pause_btn).performClick();
         Screens.settle();
+        // The second track now plays, and the user pauses it.
+        card.findViewById(R.id.play_pause_btn).performClick();
+        Screens.settle();
 
         String user = backend.getUserNames().get(0);
         Screens.runRequestedSync(backend, user, backend.getClientStates(user).size());
@@ -92,7 +97,11 @@ public class SoundCloudCardTest {
                 tracked.add(action.getAction() + " " + action.getTitle() + " " + action.getCardTemplateType());
             }
         }
-        assertTrue(tracked.toString(), tracked.containsAll(Set.of("START One 9", "COMPLETE One 9")));
+        assertTrue(tracked.toString(), tracked.containsAll(Set.of("START One 9", "COMPLETE One 9", "PAUSE Two 9")));
+        // Playback is paused, so the device state no longer reports music playing.
+        Object services = Screens.field(activity.getApplication(), "bentoServiceContainer");
+        LocalState state = (LocalState) Screens.field(Screens.field(services, "localStateService"), "state");
+        assertFalse(state.getMusicPlay().isCurrentlyPlaying());
     }
 
     private static MusicTrackItem track(String title) {

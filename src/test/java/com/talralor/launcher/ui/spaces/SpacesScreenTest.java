@@ -95,9 +95,19 @@ public class SpacesScreenTest {
         assertEquals(provider.provider, ((LauncherAppWidgetInfo) placed.get(0)).providerName);
         assertEquals(1, spaces.getScreenWithId(0).getWidgetList().size());
 
+        // A second space holds the same widget in the same cell; removing the first leaves it there.
+        openMenuOf(0);
+        Screens.answerDialog(3, null);
+        Screens.answerDialog(0, "Games");
+        spaces.setCurrentPage(1);
+        Screens.settle();
+        assertTrue(Screens.drop(pager, Screens.drag(DragEvent.ACTION_DROP, 10, 100, dragged, "widget", "text/plain")));
+        assertEquals(1, folders().get(1).getWidgetList().size());
+
         View remove = Screens.top(activity).findViewById(R.id.remove_view);
-        assertTrue(Screens.drop(remove, Screens.drag(DragEvent.ACTION_DROP, 0, 0, placed.get(0), "SPACE", "widget")));
+        assertTrue(Screens.drop(remove, Screens.drag(DragEvent.ACTION_DROP, 0, 0, folders().get(0).getWidgetList().get(0), "SPACE", "widget")));
         assertTrue(folders().get(0).getWidgetList().isEmpty());
+        assertEquals(1, folders().get(1).getWidgetList().size());
     }
 
     @Test public void anAppDroppedOnAnEmptySpaceIsStillThereAfterAStart() {
