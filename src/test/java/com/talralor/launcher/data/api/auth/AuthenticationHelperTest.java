@@ -51,9 +51,12 @@ public class AuthenticationHelperTest {
         backend.stop();
     }
 
-    /** Waits for the anonymous login that LauncherApplication.onCreate starts. */
+    /**
+     * Waits for the anonymous login that LauncherApplication.onCreate starts: the provider is
+     * published once the account is fully written (its provider is stored after the account).
+     */
     private static Account awaitLogin(AuthenticationHelper helper) throws InterruptedException {
-        for (int i = 0; i < 200 && helper.getAuthProvider() == null; i++) {
+        for (int i = 0; i < 200 && helper.getAuthProviderSubject().getValue() == null; i++) {
             Thread.sleep(50);
         }
         return helper.getAccount();
